@@ -1,0 +1,9 @@
+package com.valrabex.yiyuanduobao.goodsdetails.bean;
+
+import com.valrabex.mvp.result.BaseVo;
+
+/**
+ * Carries no fields of its own beyond those of BaseVo.
+ */
+public class BabyNumberVo extends BaseVo {
+}

@@ -1,0 +1,7 @@
+package com.valrabex.yiyuanduobao.goodsdetails.bean;
+
+/**
+ * Declares no members.
+ */
+public class DrawCodes {
+}

@@ -1,0 +1,9 @@
+package com.valrabex.yiyuanduobao.goodsdetails.bean;
+
+import com.valrabex.mvp.result.BaseVo;
+
+/**
+ * Carries no fields beyond BaseVo.
+ */
+public class TopUpVo extends BaseVo {
+}

@@ -1,0 +1,5 @@
+package com.valrabex.yiyuanduobao.info;
+
+public class FreeEvent {
+    public boolean isFree;
+}
