@@ -58,7 +58,7 @@ public class MainApplication extends Application {
 	/**
 	 * @return a Handler associated with the main(UI) thread
 	 */
-	public static Handler getMainThreadHandler() {
+	public static Handler getMainHandler() {
 		return mMainThreadHandler;
 	}
 

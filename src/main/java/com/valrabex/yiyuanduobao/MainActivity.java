@@ -206,7 +206,7 @@ public class MainActivity extends MvpActivity<InfoPresenter, InfoResultVo> {
                 onClick(main_one);
             }
         } else if (responseResult.getUrl().equals(CommonUtil.appendRequesturl(R.string.wxLogin))) {
-            MainApplication.getInstance().setIsLogin(true);
+            if (resultVo != null && resultVo.getStatus() == 1) MainApplication.getInstance().setIsLogin(true);
         } else if (responseResult.getUrl().equals(CommonUtil.appendRequesturl(R.string.getListingCount))) {
             if (resultVo.getStatus() == 1)
                 mBadgeView.seti(resultVo.getListingCount());

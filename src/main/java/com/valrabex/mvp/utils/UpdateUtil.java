@@ -40,7 +40,7 @@ public class UpdateUtil {
         map.put("version", String.valueOf(PackageUtils.getVersionCode()));
         LogUtils.e("检查更新----------------------" + String.valueOf(PackageUtils.getVersionCode()));
 
-        HttpUtils.post("http://www.update-server.example/app/index/app", map, new Callback() {
+        HttpUtils.post(System.getProperty("update.url", "http://www.update-server.example/app/index/app"), map, new Callback() {
             @Override
             public void onFailure(Request request, IOException e) {
                 LogUtils.e("检查更新失败");
@@ -100,7 +100,7 @@ public class UpdateUtil {
                                 }
                             }
                         })
-                        .setBackgroundColorResourceId(android.R.color.transparent).setCancelable(false).create();
+                        .setBackgroundColorResId(android.R.color.transparent).setCancelable(false).create();
                 TextView text = (TextView) mDialog.getHolderView().findViewById(R.id.message);
                 text.setText(message);
                 handler.postDelayed(new Runnable() {

@@ -137,7 +137,7 @@ public class BankManageActivity extends MvpActivity<CreatePresenter, RoloResultV
                         dialog.dismiss();
                     }
                 })
-                .setBackgroundColorResourceId(android.R.color.transparent)
+                .setBackgroundColorResId(android.R.color.transparent)
                 .setCancelable(true)
                 .create();
         bankLv = (ListView) dialog.getHolderView().findViewById(R.id.bankLv);

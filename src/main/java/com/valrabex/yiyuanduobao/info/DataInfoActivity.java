@@ -157,7 +157,7 @@ public class DataInfoActivity extends MvpActivity<InfoPresenter,InfoResultVo>{
 
 					}
 				})
-				.setBackgroundColorResourceId(
+				.setBackgroundColorResId(
 						android.R.color.transparent)
 				.setCancelable(false).create();
 		progressDialog2.show();

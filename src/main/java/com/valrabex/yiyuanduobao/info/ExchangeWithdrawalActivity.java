@@ -314,7 +314,7 @@ public class ExchangeWithdrawalActivity extends MvpActivity<ExchangePresenter, E
                         }
                     }
                 })
-                .setBackgroundColorResourceId(android.R.color.transparent)
+                .setBackgroundColorResId(android.R.color.transparent)
                 .setCancelable(false)
                 .create();
         TextView tvInfoCount = (TextView) progressDialog.getHolderView().findViewById(R.id.tvInfoCount);

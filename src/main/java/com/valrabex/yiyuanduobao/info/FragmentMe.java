@@ -430,7 +430,7 @@ public class FragmentMe extends MvpFragment<InfoPresenter, InfoResultVo> {
                         progressDialog.dismiss();
                     }
                 })
-                .setBackgroundColorResourceId(android.R.color.transparent)
+                .setBackgroundColorResId(android.R.color.transparent)
                 .setCancelable(false)
                 .create();
         progressDialog.show();

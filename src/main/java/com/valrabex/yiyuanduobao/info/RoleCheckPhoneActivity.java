@@ -114,7 +114,7 @@ public class RoleCheckPhoneActivity extends MvpActivity<CreatePresenter,RoloResu
 						mDialog.dismiss();
 					}
 				}
-			}).setBackgroundColorResourceId(android.R.color.transparent)
+			}).setBackgroundColorResId(android.R.color.transparent)
 			.setCancelable(false).create();
 		TextView tvInfoCount = (TextView) mDialog.getHolderView().findViewById(R.id.tvInfoCount);
 		TextView tvCancel = (TextView) mDialog.getHolderView().findViewById(R.id.tvCancel);

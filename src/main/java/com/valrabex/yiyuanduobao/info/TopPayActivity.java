@@ -314,7 +314,7 @@ public class TopPayActivity extends MvpActivity<TopUpPresenter,TopUpResultVo> im
                         bankDialog.dismiss();
                     }
                 })
-                .setBackgroundColorResourceId(android.R.color.transparent)
+                .setBackgroundColorResId(android.R.color.transparent)
                 .setCancelable(true)
                 .create();
         bankLv = (ListView) bankDialog.getHolderView().findViewById(R.id.bankLv);

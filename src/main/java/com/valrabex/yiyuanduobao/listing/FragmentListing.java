@@ -302,6 +302,7 @@ public class FragmentListing extends MvpFragment<ListingPresenter, ListingVo> im
             tvGoodMoney.setVisibility(View.VISIBLE);
             rel_del.setVisibility(View.GONE);
             btn_end.setText("结算");
+            is_sel = false;
             tvIsAll.setText("全选");
         }
     }
@@ -341,7 +342,7 @@ public class FragmentListing extends MvpFragment<ListingPresenter, ListingVo> im
                         }
                     }
                 })
-                .setBackgroundColorResourceId(android.R.color.transparent)
+                .setBackgroundColorResId(android.R.color.transparent)
                 .setCancelable(false)
                 .create();
         mDialog.show();

@@ -3,7 +3,7 @@ package com.valrabex.yiyuanduobao.util;
 public class Constant {
 
 
-    public static final String host = "http://www.shop.example";
+    public static final String host = System.getProperty("shop.host", "http://www.shop.example");
     public static final String ALI_PAY_CALLBACK_URL = "http://www.shop.example/order/payment_order/alipayNotifyForSDK";
     public static final String WECHAT_CALLBACK_URL = "http://www.shop.example/order/payment_order/wxpayNotifyForSDK";
     public static final String APP_ID = "YOUR_WECHAT_APP_ID";//微信支付id

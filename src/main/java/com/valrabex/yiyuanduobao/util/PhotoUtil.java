@@ -73,7 +73,7 @@ public class PhotoUtil {
                         }
                     }
                 })
-                .setBackgroundColorResourceId(android.R.color.transparent)
+                .setBackgroundColorResId(android.R.color.transparent)
                 .setCancelable(false)
                 .create();
         progressDialog.show();

@@ -243,6 +243,7 @@ public class AddressChoose extends MvpActivity<ProvincePresenter,Province> {
 				shiStr=string;
 				shengTxt3.setText(shengStr);
 				shiTxt3.setText(string);
+				mCityId=mCity.get(position).getId();
 				hashMap.put("region_id", mCity.get(position).getId());
 				type=2;
 				presenter.getThecity(hashMap,2);

@@ -77,9 +77,9 @@ public class AnnouncedTheLatestFragment extends MvpFragment<MainPresenter, MainR
             if (load) {
                 idonRefresh = false;
                 mPage++;
-                // Stops once mPage reaches sumPage. With sumPage 3, pages 1 and 2 are loaded and
-                // the message that would make mPage 3 only shows the toast.
-                if (mPage == sumPage || mPage > sumPage) {
+                // Stops once mPage passes sumPage. With sumPage 3, pages 1 to 3 are loaded and
+                // the message that would make mPage 4 only shows the toast.
+                if (mPage > sumPage) {
                     ToastUtil.showLong("没有更多数据了!");
                     mLLLoading.setVisibility(View.GONE);
                 } else {

@@ -114,9 +114,9 @@ public class BaskInSingleActivity extends MvpActivity<BaskInSinglePresenter,Bask
             // The adapter is built only on the first non-empty response. Later responses update
             // its list in place.
             if(baskInSingleAdpter ==null){
-                // Integer division gives the page limit checked in handleMessage. For example, a
-                // count of 25 gives 2, so a third page is never requested.
-                count = mBaskInsingLeVo.getCount()/10;
+                // Pages of 10, rounded up, give the page limit checked in handleMessage. For
+                // example, a count of 25 gives 3.
+                count = (mBaskInsingLeVo.getCount() + 9)/10;
                 baskInSingleAdpter = new BaskInSingleAdpter(this, mBaskInsingLeVo.getBaskInSingleVos());
                 SwingBottomInAnimationAdapter swingBottomInAnimationAdapter = new SwingBottomInAnimationAdapter(baskInSingleAdpter);
                 swingBottomInAnimationAdapter.setAbsListView(mBaskSingleContentView);

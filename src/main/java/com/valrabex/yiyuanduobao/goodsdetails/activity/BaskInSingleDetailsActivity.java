@@ -298,9 +298,9 @@ public class BaskInSingleDetailsActivity extends MvpActivity<BaskInSingleDetails
             if (shouye) {
                 EventBus.getDefault().post("打开首页");
             } else {
-                // Resets the stored shop count to 0 before posting the count event, so the
-                // receiver reads the cleared value.
-                MainApplication.getInstance().setShopCount(0);
+                // Stores the count fetched for the popup badge before posting the count event,
+                // so the receiver reads it.
+                MainApplication.getInstance().setShopCount(number);
                 EventBus.getDefault().post("清单数量");
                 EventBus.getDefault().post("打开清单");
             }

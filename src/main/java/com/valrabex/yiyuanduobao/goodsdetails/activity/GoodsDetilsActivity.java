@@ -1094,7 +1094,7 @@ public class GoodsDetilsActivity extends MvpActivity<GoodPresenter, GoodVo> impl
     private void showShareDialog(String required_experience) {
         dialog = DialogPlus.newDialog(GoodsDetilsActivity.this)
                 .setContentHolder(new ViewHolder(R.layout.level))
-                .setBackgroundColorResourceId(android.R.color.transparent)
+                .setBackgroundColorResId(android.R.color.transparent)
                 .setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(DialogPlus dialog, View view) {
@@ -1260,7 +1260,7 @@ public class GoodsDetilsActivity extends MvpActivity<GoodPresenter, GoodVo> impl
                 break;
             case R.id.user_name:
                 intent = new Intent(this, UserPersonalCenter.class);
-                intent.putExtra("userid", userid);
+                intent.putExtra("user_id", userid);
                 startActivity(intent);
                 break;
 
@@ -1302,7 +1302,7 @@ public class GoodsDetilsActivity extends MvpActivity<GoodPresenter, GoodVo> impl
                 break;
             case R.id.user_img:
                 intent = new Intent(this, UserPersonalCenter.class);
-                intent.putExtra("userid", userid);
+                intent.putExtra("user_id", userid);
                 startActivity(intent);
                 break;
             case R.id.calculation_details:

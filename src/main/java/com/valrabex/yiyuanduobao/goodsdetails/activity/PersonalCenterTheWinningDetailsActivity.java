@@ -131,6 +131,12 @@ public class PersonalCenterTheWinningDetailsActivity extends MvpActivity<Persona
         postLoadData();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
     private void findView() {
     }
 
@@ -311,8 +317,8 @@ public class PersonalCenterTheWinningDetailsActivity extends MvpActivity<Persona
                             case R.id.ok_add:   //确认充值信息
                                 HashMap hash = new HashMap();
                                 hash.put("turn_id", turn_id);
-                                // product_type goes into the map as an int, not a string.
-                                hash.put("product_type", type);
+                                // product_type goes into the map as a string, like every request value.
+                                hash.put("product_type", String.valueOf(type));
                                 if (type == 2) {
                                     mobiles = mZhifuBaoIphome.getText().toString();
                                     hash.put("mobile", mobiles);

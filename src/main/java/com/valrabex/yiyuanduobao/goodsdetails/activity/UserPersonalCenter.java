@@ -468,6 +468,7 @@ public class UserPersonalCenter extends MvpActivity<UserPersonalCenterPresenter,
                     swingBottomInAnimationAdapterIndianRecird.setAbsListView(mUserPersonalListView);
                     mUserPersonalListView.setAdapter(swingBottomInAnimationAdapterIndianRecird);
                 }
+                personalCenterIndianaRecordAdpter.setaa(aa);
                 personalCenterIndianaRecordAdpter.settypes(mlistVo);
                 personalCenterIndianaRecordAdpter.notifyDataSetChanged();
                 handlers.sendEmptyMessageDelayed(0, 500);

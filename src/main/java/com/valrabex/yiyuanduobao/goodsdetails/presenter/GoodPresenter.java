@@ -73,7 +73,7 @@ public class GoodPresenter extends MvpBasePresenter<GoodVo, MvpView<GoodVo>> {
     }
     @Override
     protected long getCacheTime() {
-        return 10000;
+        return 0;
     }
 
     @Override

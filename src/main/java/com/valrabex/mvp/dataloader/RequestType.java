@@ -1,0 +1,8 @@
+package com.valrabex.mvp.dataloader;
+
+/**
+ * 请求方式
+ */
+public enum RequestType {
+    GET, POST
+}

@@ -1,0 +1,33 @@
+package com.valrabex.yiyuanduobao.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ScrollView;
+
+/**
+ * ScrollView content of a PullToRefreshLayout: pull down at its top, pull up at its end.
+ */
+public class PullableScrollView extends ScrollView implements Pullable {
+
+    public PullableScrollView(Context context) {
+        super(context);
+    }
+
+    public PullableScrollView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public PullableScrollView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+    }
+
+    @Override
+    public boolean canPullDown() {
+        return getScrollY() == 0;
+    }
+
+    @Override
+    public boolean canPullUp() {
+        return getChildCount() == 0 || getScrollY() >= getChildAt(0).getHeight() - getMeasuredHeight();
+    }
+}
