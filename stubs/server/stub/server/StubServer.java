@@ -27,7 +27,7 @@ import java.util.zip.CRC32;
 import java.util.zip.Deflater;
 
 public class StubServer {
-    public final Store store;
+    public Store store;
     /** session id (cookie JSESSIONID) -> logged-in user id */
     final Map<String, String> sessions = new ConcurrentHashMap<>();
     private final Map<String, Handler> routes = new ConcurrentHashMap<>();
@@ -36,8 +36,14 @@ public class StubServer {
     private HttpServer http;
 
     StubServer() {
-        store = new Store(this);
         loadPaths();
+        reset();
+    }
+
+    /** Back to the seed data: a new Store from data.json, no sessions, routes registered on it. */
+    public synchronized void reset() {
+        store = new Store(this);
+        sessions.clear();
         MainRoutes.register(this);
         GoodsRoutes.register(this);
         ListingRoutes.register(this);
@@ -198,7 +204,7 @@ public class StubServer {
         if (type != null && type.toLowerCase().startsWith("multipart/")) {
             Matcher m = Pattern.compile("boundary=\"?([^\";]+)\"?").matcher(type);
             if (m.find()) parseMultipart(body, m.group(1), params, files);
-        } else {
+        } else if (type == null || type.toLowerCase().startsWith("application/x-www-form-urlencoded")) {
             parseQuery(new String(body, StandardCharsets.UTF_8), params);
         }
     }

@@ -4,6 +4,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.squareup.okhttp.FormEncodingBuilder;
+import com.squareup.okhttp.Request;
+import com.valrabex.mvp.MainApplication;
+import com.valrabex.mvp.UserInfoVo;
+import com.valrabex.mvp.network.HttpUtils;
+
+import org.json.JSONObject;
+
+import java.net.CookieManager;
 import java.util.concurrent.Callable;
 
 import stub.server.StubServer;
@@ -22,6 +31,32 @@ public final class Backend {
             System.setProperty("update.url", server.baseUrl() + "/app/index/app");
         }
         return server;
+    }
+
+    /** A fresh start for each test: the seed data again and no session cookie. */
+    public static void reset() {
+        get().reset();
+        ((CookieManager) HttpUtils.getOkHttpClient().getCookieHandler()).getCookieStore().removeAll();
+    }
+
+    /** Logs in on the stand-in (the app's HTTP client keeps the session) and in the app's state. */
+    public static UserInfoVo login(String mobile, String password) throws Exception {
+        Request request = new Request.Builder().url(get().baseUrl() + "/api/login")
+                .post(new FormEncodingBuilder().add("identity", mobile).add("password", password).add("rem", "1").build())
+                .build();
+        JSONObject reply = new JSONObject(HttpUtils.getOkHttpClient().newCall(request).execute().body().string());
+        if (reply.optInt("status") != 1) {
+            throw new AssertionError("login refused: " + reply);
+        }
+        UserInfoVo user = new UserInfoVo(reply.optJSONObject("list"));
+        MainApplication.getInstance().setUserInfoVo(user);
+        MainApplication.getInstance().setIsLogin(true);
+        return user;
+    }
+
+    /** The seeded account. */
+    public static UserInfoVo login() throws Exception {
+        return login("13800000000", "123456");
     }
 
     /** Runs the main looper until the condition holds: replies arrive on OkHttp's threads. */
