@@ -451,7 +451,7 @@ class GoodsRoutes {
             times.put(new JSONObject().put("date_time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS").format(new Date(ms)))
                     .put("string", String.valueOf(timeNumber(ms))).put("user_name", nickname(st, rs.get(i).optString("uid"))));
         }
-        JSONObject summary = new JSONObject().put("turn_id", t.optInt("turn_id")).put("tick_turn", drawn ? "第" + t.optString("turn_no") + "期" : "")
+        JSONObject summary = new JSONObject().put("turn_id", t.optInt("turn_id")).put("tick_turn", drawn ? t.optString("turn_no") : "")
                 .put("sum", String.valueOf(calcSum(t))).put("tick_number", drawn ? t.optInt("tick_number") : 0)
                 .put("lucky_number", drawn ? Integer.parseInt(t.optString("lucky_number")) : 0)
                 .put("check_url", c.server.baseUrl() + "/img/lottery.png");

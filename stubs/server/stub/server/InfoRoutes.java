@@ -317,7 +317,7 @@ public class InfoRoutes {
     private static JSONObject message(Store s, JSONObject m) throws JSONException {
         return new JSONObject().put("id", m.optString("id")).put("title", m.optString("title"))
                 .put("content", m.optString("content")).put("create_time", date(time(s, m)))
-                .put("read", m.optBoolean("read"));
+                .put("is_read", m.optBoolean("read"));
     }
 
     private static JSONObject msgDetail(Call c) throws Exception {
@@ -478,10 +478,10 @@ public class InfoRoutes {
         if (rows(c.store, "bankCards", u.optString("id")).isEmpty()) return Store.fail("请先设置银行卡");
         JSONObject rules = map(c.store, "pointRules"), rule = rules.optJSONObject("withdraw");
         int point = c.intParam("point", 0);
-        if (point < rules.optInt("restrictWithdraw")) return Store.fail("提现积分不能少于" + rules.optInt("restrictWithdraw"));
         String err = pointError(u, point, rule);
         if (err != null) return Store.fail(err);
         int money = point / rule.optInt("point") * rule.optInt("money");
+        if (money < rules.optInt("restrictWithdraw")) return Store.fail("提现金额达到" + rules.optInt("restrictWithdraw") + "元方可提现");
         JSONObject p = profit(u);
         p.put("point", p.optInt("point") - point).put("frozenPoint", p.optInt("frozenPoint") + point);
         sec(c.store, "withdrawals").put(new JSONObject().put("uid", u.optString("id")).put("point", String.valueOf(point))

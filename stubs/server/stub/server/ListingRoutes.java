@@ -169,7 +169,7 @@ class ListingRoutes {
         JSONArray redpacks = new JSONArray();
         for (JSONObject r : reds(st, uid)) {
             redpacks.put(new JSONObject().put("id", r.optString("id")).put("name", r.optString("name"))
-                    .put("amount", r.optString("amount")).put("end_time", r.optString("end_time", "0")));
+                    .put("amount", r.optString("amount")).put("end_time", endDate(r.optString("end_time", "0"))));
         }
         JSONObject red = red(st, uid, c.param("redpack"));
         int total = cartTotal(cart);
@@ -178,6 +178,11 @@ class ListingRoutes {
                 .put("balance", st.user(uid).optInt("walletAmount")).put("use_redpacks", red == null ? "" : red.optString("id"))
                 .put("payments", new JSONArray(st.data.optJSONArray("payments").toString()))
                 .put("items", items).put("redpacks", redpacks));
+    }
+
+    /** The order screen shows end_time as it comes ("0" = 长期有效): a date, from the seconds the "reds" rows keep. */
+    static String endDate(String sec) {
+        return "0".equals(sec) ? sec : GoodsRoutes.date(Long.parseLong(sec) * 1000L).substring(0, 10);
     }
 
     static JSONObject newOrder(Store st, String uid, boolean paid) throws JSONException {

@@ -165,7 +165,7 @@ class MainRoutes {
             msgs.put(new JSONObject().put("id", "t" + t.optInt("turn_id")).put("title", "最新揭晓").put("content", "恭喜" + name + "获得" + goods)
                     .put("nickname", name).put("product_name", goods).put("product_id", t.optString("goods_id")).put("turn_no", t.optString("turn_no")));
         }
-        List<JSONObject> free = onSale(st, 0, 3, 1);
+        List<JSONObject> free = onSale(st, 0, 3, 0);
         JSONArray freeRows = new JSONArray();
         for (JSONObject t : free) freeRows.put(row(st, t));
         List<JSONObject> goods = onSale(st, 0, 4, 0);

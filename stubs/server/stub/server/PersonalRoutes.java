@@ -557,6 +557,7 @@ class PersonalRoutes {
                 .put("join_portion", String.valueOf(portion(t, wuid)));
     }
 
+    /** Participation records; with no records the reply has no "data" (the app then shows its empty page). */
     private static JSONObject drawRecord(Call c) throws Exception {
         String uid = who(c);
         int page = pageParam(c), size = sizeParam(c);
@@ -582,13 +583,13 @@ class PersonalRoutes {
         JSONObject list = new JSONObject().put("memberInfo", memberInfo(c.store, uid))
                 .put("pageInfo", new JSONObject().put("cur_page", String.valueOf(page)).put("sum_page", sumPage(data.length(), size)))
                 .put("countInfo", new JSONObject().put("ingNum", ing).put("finishedNum", done).put("allNum", ing + done))
-                .put("data", Store.page(data, page, size));
+                .putOpt("data", data.length() == 0 ? null : Store.page(data, page, size));
         return Store.ok("参与记录").put("list", list);
     }
 
     private static JSONObject emptyRecordList(Store s) throws JSONException {
         return new JSONObject().put("memberInfo", new JSONObject().put("nickname", "").put("avatar_url", new JSONObject().put("small", "")))
-                .put("pageInfo", new JSONObject().put("cur_page", "1").put("sum_page", 0)).put("data", new JSONArray());
+                .put("pageInfo", new JSONObject().put("cur_page", "1").put("sum_page", 0));
     }
 
     /** Turns the user won, latest draw first. */
@@ -621,7 +622,7 @@ class PersonalRoutes {
         }
         JSONObject list = new JSONObject().put("memberInfo", memberInfo(c.store, uid))
                 .put("pageInfo", new JSONObject().put("cur_page", String.valueOf(page)).put("sum_page", sumPage(data.length(), size)))
-                .put("data", Store.page(data, page, size));
+                .putOpt("data", data.length() == 0 ? null : Store.page(data, page, size));
         return Store.ok("获得的商品").put("list", list);
     }
 

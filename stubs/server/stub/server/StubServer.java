@@ -138,6 +138,13 @@ public class StubServer {
                     if (out == null) out = Store.fail("服务器错误");
                 }
             }
+            String cookie = ex.getRequestHeaders().getFirst("Cookie");
+            JSONObject carts = store.data.optJSONObject("cart");
+            org.json.JSONArray guestCart = carts == null ? null : carts.optJSONArray("s:" + sid);
+            if ((cookie == null || !cookie.contains("JSESSIONID=" + sid))
+                    && (sessions.containsKey(sid) || guestCart != null && guestCart.length() > 0)) {
+                ex.getResponseHeaders().add("Set-Cookie", "JSESSIONID=" + sid + "; Path=/");
+            }
             reply(ex, "application/json; charset=utf-8", out.toString().getBytes(StandardCharsets.UTF_8));
         } catch (Exception e) {
             e.printStackTrace();
@@ -161,7 +168,11 @@ public class StubServer {
                 .put("description", app == null ? "" : app.optString("description"));
     }
 
-    /** The session id from the JSESSIONID cookie; a new one is set on first contact. */
+    /**
+     * The session id from the JSESSIONID cookie, or a new one. A new one is sent back only once
+     * the session holds something (a login, a guest cart): the app's first requests go out
+     * together without a cookie, and an empty session answered last must not replace a login.
+     */
     private String session(HttpExchange ex) {
         String cookie = ex.getRequestHeaders().getFirst("Cookie");
         if (cookie != null) {
@@ -170,9 +181,7 @@ public class StubServer {
                 if (p.startsWith("JSESSIONID=")) return p.substring(11);
             }
         }
-        String sid = UUID.randomUUID().toString().replace("-", "");
-        ex.getResponseHeaders().add("Set-Cookie", "JSESSIONID=" + sid + "; Path=/");
-        return sid;
+        return UUID.randomUUID().toString().replace("-", "");
     }
 
     private static void reply(HttpExchange ex, String type, byte[] body) throws IOException {
@@ -190,7 +199,11 @@ public class StubServer {
             int i = pair.indexOf('=');
             String k = i < 0 ? pair : pair.substring(0, i);
             String v = i < 0 ? "" : pair.substring(i + 1);
-            into.put(URLDecoder.decode(k, StandardCharsets.UTF_8), URLDecoder.decode(v, StandardCharsets.UTF_8));
+            try {
+                into.put(URLDecoder.decode(k, StandardCharsets.UTF_8), URLDecoder.decode(v, StandardCharsets.UTF_8));
+            } catch (IllegalArgumentException e) {
+                // not form data (e.g. a crash report): no parameter
+            }
         }
     }
 

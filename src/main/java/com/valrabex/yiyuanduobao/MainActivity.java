@@ -131,7 +131,8 @@ public class MainActivity extends MvpActivity<InfoPresenter, InfoResultVo> {
 
         mMsgBadgeView = new BadgeView(this, main_five);
         mMsgBadgeView.setBedgeReghtp(30);
-        presenter.getListingCount();
+        // The login reply carries the count; asked alongside it, a guest count could land after it.
+        if (TextUtils.isEmpty(mobile) || TextUtils.isEmpty(password)) presenter.getListingCount();
     }
 
     @Override

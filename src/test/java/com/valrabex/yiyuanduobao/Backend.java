@@ -13,6 +13,7 @@ import com.valrabex.mvp.network.HttpUtils;
 import org.json.JSONObject;
 
 import java.net.CookieManager;
+import java.net.CookiePolicy;
 import java.util.concurrent.Callable;
 
 import stub.server.StubServer;
@@ -33,10 +34,20 @@ public final class Backend {
         return server;
     }
 
-    /** A fresh start for each test: the seed data again and no session cookie. */
-    public static void reset() {
+    /**
+     * A fresh start for each test: the previous test's requests finished and their replies,
+     * queued for the main thread, dropped (they belong to that test's screens); the seed data
+     * again, and a new cookie store (a call keeps the store it started with, so a late reply of
+     * the previous test cannot set this test's session).
+     */
+    public static void reset() throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 5000;
+        while (HttpUtils.getOkHttpClient().getDispatcher().getRunningCallCount() > 0 && System.currentTimeMillis() < deadline) {
+            Thread.sleep(10);
+        }
+        MainApplication.getMainHandler().removeCallbacksAndMessages(null);
         get().reset();
-        ((CookieManager) HttpUtils.getOkHttpClient().getCookieHandler()).getCookieStore().removeAll();
+        HttpUtils.getOkHttpClient().setCookieHandler(new CookieManager(null, CookiePolicy.ACCEPT_ALL));
     }
 
     /** Logs in on the stand-in (the app's HTTP client keeps the session) and in the app's state. */
@@ -64,7 +75,9 @@ public final class Backend {
         long deadline = System.currentTimeMillis() + 10000;
         while (!condition.call()) {
             if (System.currentTimeMillis() > deadline) {
-                throw new AssertionError("timed out waiting");
+                throw new AssertionError("timed out waiting; requests running "
+                        + HttpUtils.getOkHttpClient().getDispatcher().getRunningCallCount() + ", queued "
+                        + HttpUtils.getOkHttpClient().getDispatcher().getQueuedCallCount());
             }
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);

@@ -225,6 +225,7 @@ public class FragmentListing extends MvpFragment<ListingPresenter, ListingVo> im
                 if (is_sel) {
                     tv_option.setText("编辑");
                     adapterGood.setHide(false);
+                    isHideKey = false;
                     tvGoodMoney.setVisibility(View.VISIBLE);
                     rel_del.setVisibility(View.GONE);
                     btn_end.setText("结算");

@@ -64,7 +64,7 @@ public class AnnouncedTheLatestFragment extends MvpFragment<MainPresenter, MainR
     private List<GoodListVo> listVos = new ArrayList<>();
     private List<GoodListVo> listVos2 = new ArrayList<>();
     AnnouncedLatestAdpter announcedLatestAdpter;
-    public boolean idonRefresh = false;//整个页面刷新
+    public boolean idonRefresh = true;//整个页面刷新 (the first page too: its cached reply and the live one both replace)
     private boolean load = true;
     private boolean refresh = false;
     private PullToRefreshLayout pullToRefreshLa;

@@ -633,6 +633,7 @@ public class GoodsDetilsActivity extends MvpActivity<GoodPresenter, GoodVo> impl
             // yields an empty string here, so in practice this always runs.
             if (!TextUtils.isEmpty(turn_id)) {
                 presenter.getdata(6, null);
+                recordsPage = 1;
                 hashMaps = new HashMap();
                 hashMaps.put("turn_id", turn_id);
                 //第几页
@@ -954,10 +955,10 @@ public class GoodsDetilsActivity extends MvpActivity<GoodPresenter, GoodVo> impl
                     res = RecordsList.size();
 
                     Log.i("zhb", RecordsList.size() + "");
-                    // load 1 replaces the adapter list through setList and load 2 calls setLists;
-                    // the adapter decides whether that appends or replaces.
+                    // load 1 appends a further page through setList (page 1, as after a reload,
+                    // gets a new adapter) and load 2 replaces the list through setLists.
                     if (load == 1) {
-                        if (detailsRecordAdpter != null) {
+                        if (detailsRecordAdpter != null && recordsPage > 1) {
                             detailsRecordAdpter.setList(RecordsList);
                         } else {
                             detailsRecordAdpter = new DetailsRecordTwoAdpter(this, RecordsList);

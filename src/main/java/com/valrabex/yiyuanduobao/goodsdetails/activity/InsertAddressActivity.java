@@ -72,10 +72,10 @@ public class InsertAddressActivity extends MvpActivity<InsertAddressPresenter, I
         super.onCreate(savedInstanceState);
         // Runs after super.onCreate, which must already have bound the views, because getIntents
         // writes into the EditTexts and calls the presenter.
-        getIntents();
-        // This insert title is set after getIntents, so it overwrites the edit title that
-        // getIntents sets for an existing address.
+        // The insert title is set before getIntents, which sets the edit title for an existing
+        // address.
         setTitle("新增收货地址");
+        getIntents();
         findView();
         setMenuText("保存");
 

@@ -312,7 +312,9 @@ public class PersonalCenterIndianaRecordActivity extends MvpActivity<PersonalCen
                 // true appends a further page; false (set by a refresh or update()) replaces the
                 // list with page 1.
                 if (loadingall) {
-                    mlistVo.addAll(personalCenterIndianaRecordVo.getDataList());
+                    if (personalCenterIndianaRecordVo.getDataList() != null) {
+                        mlistVo.addAll(personalCenterIndianaRecordVo.getDataList());
+                    }
                 } else {
                     mlistVo = personalCenterIndianaRecordVo.getDataList();
                 }
@@ -334,9 +336,9 @@ public class PersonalCenterIndianaRecordActivity extends MvpActivity<PersonalCen
             } else {
                 sum_pageJieXiao = personalCenterIndianaRecordVo.getSum_page();
                 if (loadingJieXiao) {
-                    // Unlike tab 1, there is no null check here, so a null data list on this tab
-                    // throws when it is appended.
-                    mlistJieXiao.addAll(personalCenterIndianaRecordVo.getDataList());
+                    if (personalCenterIndianaRecordVo.getDataList() != null) {
+                        mlistJieXiao.addAll(personalCenterIndianaRecordVo.getDataList());
+                    }
                 } else {
                     mlistJieXiao = personalCenterIndianaRecordVo.getDataList();
                 }

@@ -1,0 +1,75 @@
+package com.valrabex.yiyuanduobao.info;
+
+import static com.valrabex.yiyuanduobao.info.Ui.next;
+import static com.valrabex.yiyuanduobao.info.Ui.tap;
+import static com.valrabex.yiyuanduobao.info.Ui.text;
+import static com.valrabex.yiyuanduobao.info.Ui.type;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.valrabex.yiyuanduobao.Backend;
+import com.valrabex.yiyuanduobao.R;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Job 7: my points, exchange for e-coins, withdrawal, withdrawal records, points detail + filter. */
+@RunWith(RobolectricTestRunner.class)
+public class PointsTest {
+
+    private static String row(ListView list, int position, int id) {
+        return ((TextView) list.getAdapter().getView(position, null, list).findViewById(id)).getText().toString();
+    }
+
+    private static void submit(ScoreActivity score, int row, String points, String done) throws Exception {
+        tap(score, row);
+        ExchangeWithdrawalActivity form = next(score, ExchangeWithdrawalActivity.class);
+        Backend.await(() -> text(form, R.id.tvDesc).length() > 0);
+        type(form, R.id.editScore, points);
+        tap(form, R.id.btn_submit);
+        tap(form.getWindow().getDecorView().findViewById(R.id.btnConfrim));
+        Backend.await(() -> form.findViewById(R.id.layout_two).getVisibility() == View.VISIBLE);
+        assertEquals(done, text(form, R.id.tvInfo));
+    }
+
+    @Test
+    public void exchangeWithdrawAndTheRecords() throws Exception {
+        Backend.get().store.data.getJSONArray("bankCards").put(new JSONObject().put("uid", "6").put("cardId", "1")
+                .put("cardBank", "ICBC").put("cardNo", "6222020200112233446").put("cardMaster", "李四"));
+        Backend.login("13800000006", "123456");
+        ScoreActivity score = Robolectric.buildActivity(ScoreActivity.class).setup().get();
+        Backend.await(() -> "1200".equals(text(score, R.id.tvScore)));
+
+        submit(score, R.id.relExchange, "300", "兑换e币成功");
+        JSONObject agent = Backend.get().store.user("6");
+        assertEquals(23, agent.optInt("walletAmount"));
+        submit(score, R.id.relWithdrawal, "500", "提现申请成功");
+        assertEquals(400, agent.optJSONObject("agentProfitInfo").optInt("point"));
+
+        tap(score, R.id.relWithdrawalList);
+        Activity records = next(score, WithdrawalListActivity.class);
+        ListView withdrawals = (ListView) records.findViewById(R.id.withdrawalLv);
+        Backend.await(() -> withdrawals.getAdapter() != null && withdrawals.getAdapter().getCount() == 1);
+
+        tap(score, R.id.relScoreList);
+        ScoreListActivity detail = next(score, ScoreListActivity.class);
+        ListView list = (ListView) detail.findViewById(R.id.scoreLv);
+        Backend.await(() -> list.getAdapter() != null && list.getAdapter().getCount() > 2);
+        tap(detail, R.id.menuView);
+        tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tvExchange));
+        Backend.await(() -> list.getAdapter().getCount() == 2);
+        for (int i = 0; i < 2; i++) {
+            assertTrue(row(list, i, R.id.tvScoreInfo), row(list, i, R.id.tvScoreInfo).equals("兑换"));
+        }
+    }
+}
