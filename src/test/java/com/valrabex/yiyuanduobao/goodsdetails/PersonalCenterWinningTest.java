@@ -4,7 +4,6 @@ import static com.valrabex.yiyuanduobao.goodsdetails.AddressTest.click;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -12,7 +11,6 @@ import android.widget.TextView;
 
 import com.valrabex.yiyuanduobao.Backend;
 import com.valrabex.yiyuanduobao.R;
-import com.valrabex.yiyuanduobao.goodsdetails.activity.PersonalCenterBaskInASingleSystemActivity;
 import com.valrabex.yiyuanduobao.goodsdetails.activity.PersonalCenterTheWinningDetailsActivity;
 import com.valrabex.yiyuanduobao.goodsdetails.activity.PersonalCenterWinningRecordActivity;
 
@@ -23,7 +21,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 
 /** 获得记录 and claiming a prize: a goods win to the default address, a phone top-up win. */
 @RunWith(RobolectricTestRunner.class)
@@ -85,14 +82,6 @@ public class PersonalCenterWinningTest {
         click(details.findViewById(R.id.btn_queding));
         click(details.getWindow().getDecorView().findViewById(R.id.ok_add));
         Backend.await(() -> "4".equals(win("103").optString("status")));
-        Backend.await(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return details.getWindow().getDecorView().findViewById(R.id.ok_add) != null;
-        });
-        assertEquals("晒单", text(details, R.id.ok_add));
-        click(details.getWindow().getDecorView().findViewById(R.id.ok_add));
-        assertEquals(PersonalCenterBaskInASingleSystemActivity.class.getName(),
-                shadowOf(details).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

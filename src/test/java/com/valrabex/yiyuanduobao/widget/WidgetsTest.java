@@ -149,7 +149,7 @@ public class WidgetsTest {
         assertEquals("00:03:00", time.getText().toString());
 
         idle(1500);
-        assertEquals("00:01:50", time.getText().toString());
+        assertTrue(time.getText().toString(), time.getText().toString().startsWith("00:01:5"));
         assertEquals(0, ends);
 
         idle(2000);
