@@ -3,6 +3,7 @@ package com.valrabex.yiyuanduobao.widget;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
+import android.widget.AbsListView;
 import android.widget.ListView;
 
 /**
@@ -24,22 +25,32 @@ public class PullableListView extends ListView implements Pullable {
 
     @Override
     public boolean canPullDown() {
-        if (getCount() == 0) {
-            // 没有item的时候也可以下拉刷新
-            return true;
-        }
-        View first = getChildAt(0);
-        return getFirstVisiblePosition() == 0 && first != null && first.getTop() >= 0;
+        return canPullDown(this);
     }
 
     @Override
     public boolean canPullUp() {
-        if (getCount() == 0) {
+        return canPullUp(this);
+    }
+
+    /** At the top of its rows (or empty): a list or grid can be pulled down. */
+    static boolean canPullDown(AbsListView view) {
+        if (view.getCount() == 0) {
+            // 没有item的时候也可以下拉刷新
+            return true;
+        }
+        View first = view.getChildAt(0);
+        return view.getFirstVisiblePosition() == 0 && first != null && first.getTop() >= 0;
+    }
+
+    /** At the end of its rows (or empty): a list or grid can be pulled up. */
+    static boolean canPullUp(AbsListView view) {
+        if (view.getCount() == 0) {
             // 没有item的时候也可以上拉加载
             return true;
         }
-        View last = getChildAt(getLastVisiblePosition() - getFirstVisiblePosition());
-        return getLastVisiblePosition() == getCount() - 1 && last != null
-                && last.getBottom() <= getMeasuredHeight();
+        View last = view.getChildAt(view.getLastVisiblePosition() - view.getFirstVisiblePosition());
+        return view.getLastVisiblePosition() == view.getCount() - 1 && last != null
+                && last.getBottom() <= view.getMeasuredHeight();
     }
 }

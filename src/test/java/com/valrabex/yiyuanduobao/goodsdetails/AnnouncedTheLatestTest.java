@@ -1,5 +1,6 @@
 package com.valrabex.yiyuanduobao.goodsdetails;
 
+import static com.valrabex.yiyuanduobao.goodsdetails.PersonalCenterWinningTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -38,10 +39,6 @@ public class AnnouncedTheLatestTest {
             if (((TextView) row.findViewById(R.id.announcedee_the_latext_qihao)).getText().toString().equals("期号：" + turnNo)) return row;
         }
         return null;
-    }
-
-    static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     @Test

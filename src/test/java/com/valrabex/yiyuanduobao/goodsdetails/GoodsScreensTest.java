@@ -2,6 +2,7 @@ package com.valrabex.yiyuanduobao.goodsdetails;
 
 import static com.valrabex.yiyuanduobao.goodsdetails.GoodsDetilsTest.click;
 import static com.valrabex.yiyuanduobao.goodsdetails.GoodsDetilsTest.idleFor;
+import static com.valrabex.yiyuanduobao.goodsdetails.PersonalCenterWinningTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -46,14 +47,6 @@ public class GoodsScreensTest {
         JSONArray turns = Backend.get().store.data.getJSONArray("turns");
         for (int i = 0; i < turns.length(); i++) if (turns.getJSONObject(i).getString("turn_no").equals(turnNo)) return turns.getJSONObject(i);
         return null;
-    }
-
-    static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
-    }
-
-    static String text(View v, int id) {
-        return ((android.widget.TextView) v.findViewById(id)).getText().toString();
     }
 
     static void layout(View v) {

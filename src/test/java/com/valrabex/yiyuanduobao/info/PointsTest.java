@@ -1,6 +1,7 @@
 package com.valrabex.yiyuanduobao.info;
 
 import static com.valrabex.yiyuanduobao.info.Ui.next;
+import static com.valrabex.yiyuanduobao.info.Ui.row;
 import static com.valrabex.yiyuanduobao.info.Ui.tap;
 import static com.valrabex.yiyuanduobao.info.Ui.text;
 import static com.valrabex.yiyuanduobao.info.Ui.type;
@@ -11,7 +12,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.valrabex.yiyuanduobao.Backend;
 import com.valrabex.yiyuanduobao.R;
@@ -26,10 +26,6 @@ import org.robolectric.RuntimeEnvironment;
 /** Job 7: my points, exchange for e-coins, withdrawal, withdrawal records, points detail + filter. */
 @RunWith(RobolectricTestRunner.class)
 public class PointsTest {
-
-    private static String row(ListView list, int position, int id) {
-        return ((TextView) list.getAdapter().getView(position, null, list).findViewById(id)).getText().toString();
-    }
 
     private static void submit(ScoreActivity score, int row, String points, String done) throws Exception {
         tap(score, row);

@@ -1,13 +1,13 @@
 package com.valrabex.yiyuanduobao.info;
 
 import static com.valrabex.yiyuanduobao.info.Ui.next;
+import static com.valrabex.yiyuanduobao.info.Ui.row;
 import static com.valrabex.yiyuanduobao.info.Ui.tap;
 import static com.valrabex.yiyuanduobao.info.Ui.text;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import android.support.design.widget.TabLayout;
 import com.switfpass.pay.activity.PayPlugin;
@@ -28,10 +28,6 @@ public class WalletTest {
     @After
     public void unpaid() {
         PayPlugin.setPaid(false);
-    }
-
-    private static String row(ListView list, int position, int id) {
-        return ((TextView) list.getAdapter().getView(position, null, list).findViewById(id)).getText().toString();
     }
 
     @Test
