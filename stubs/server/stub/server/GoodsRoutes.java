@@ -285,7 +285,7 @@ class GoodsRoutes {
                 .put("total_portion", total(st, t)).put("remain_portion", remain(st, t)).put("progress", progress(st, t))
                 .put("images", images)
                 .put("draw_interval", state >= 2 ? date(t.optLong("draw_ms")) : "")
-                .put("tick_status", "0");
+                .put("tick_status", state == 3 ? "" : "0");
         String uid = c.userId();
         if (uid != null && portion(t, uid) > 0) {
             JSONObject mine = new JSONObject().put("count", String.valueOf(portion(t, uid))).put("draw_numbers", codes(t, uid));

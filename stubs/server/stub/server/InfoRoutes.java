@@ -137,11 +137,11 @@ public class InfoRoutes {
         JSONObject u = new JSONObject().put("id", id).put("mobile", mobile).put("password", password == null ? "" : password)
                 .put("name", "").put("nickname", nickname == null ? "" : nickname).put("avatar", "avatar")
                 .put("remain_free_time", map(s, "inviteRules").optString("newUserFreeTimes", "3"))
-                .put("referrer_qty", 0).put("isAgent", false).put("walletAmount", 0).put("coupon_Num", 0)
+                .put("isAgent", false).put("walletAmount", 0)
                 .put("agent_level", "3").put("level", "1").put("role", "normal").put("agentLevelName", "普通会员")
-                .put("requiredExperience", "5").put("forever_no_tag", false).put("canUseProfit", false)
+                .put("forever_no_tag", false).put("canUseProfit", false)
                 .put("agentProfitInfo", new JSONObject().put("point", 0).put("frozenPoint", 0).put("historyPoint", 0))
-                .put("directRelationCount", 0).put("normalRelationCount", 0).put("union_id", "")
+                .put("union_id", "")
                 .put("create_time", date(s.now()));
         users.put(u);
         if (referrer != null) map(s, "referrers").put(id, referrer);
@@ -205,20 +205,11 @@ public class InfoRoutes {
         String uid = c.userId();
         JSONObject info = c.store.userInfo(uid);
         if (info == null) return Store.fail(NOT_LOGGED);
-        int direct = 0, normal = 0;
-        for (JSONObject f : invited(c.store, uid)) {
-            if (PersonalRoutes.isNormal(f)) normal++; else direct++;
-        }
-        info.put("directRelationCount", direct).put("normalRelationCount", normal).put("referrer_qty", direct + normal);
-        int usable = 0;
-        JSONObject couponTag = null;
         for (JSONObject r : rows(c.store, "reds", uid)) {
-            if (!"1".equals(redType(c.store, r))) continue;
-            usable++;
-            if (couponTag == null && !r.optBoolean("notified")) couponTag = new JSONObject().put("money", r.optString("amount"));
+            if (!"1".equals(redType(c.store, r)) || r.optBoolean("notified")) continue;
+            info.put("couponTag", new JSONObject().put("money", r.optString("amount")));
+            break;
         }
-        info.put("coupon_Num", usable);
-        if (couponTag != null) info.put("couponTag", couponTag);
         for (JSONObject t : PersonalRoutes.won(c.store, uid)) {
             if (PersonalRoutes.win(c.store, t.optString("turn_id")).optBoolean("notified")) continue;
             JSONObject g = PersonalRoutes.goods(c.store, t.optString("goods_id"));

@@ -19,7 +19,7 @@ class MainRoutes {
         s.route("join", c -> ListingRoutes.addToCart(c, c.param("goods_id"), c.param("turn_no"), c.intParam("num", 1), "已加入清单"));
         s.route("addAllListing", MainRoutes::addAllListing);
         s.route("getMain", MainRoutes::getMain);
-        s.route("getStartAdvertising", c -> Store.ok(c.store.img(c.store.data.getJSONObject("startAd").optString("image"))));
+        s.route("getStartAdvertising", c -> Store.ok(c.store.data.getJSONObject("startAd").optString("text")));
         s.route("getGood", MainRoutes::getGood);
         s.route("getFreeGood", MainRoutes::getFreeGood);
         s.route("waiting", MainRoutes::waiting);
@@ -100,7 +100,7 @@ class MainRoutes {
                 .put("progress", String.valueOf(GoodsRoutes.progress(st, t)))
                 .put("total_portion", String.valueOf(GoodsRoutes.total(st, t))).put("remain_portion", String.valueOf(GoodsRoutes.remain(st, t)))
                 .put("start_time", t.optLong("start_ms") / 1000)
-                .put("draw_interval", state >= 2 ? t.optLong("draw_ms") : 0).put("tick_status", "0")
+                .put("draw_interval", state >= 2 ? t.optLong("draw_ms") : 0).put("tick_status", state == 3 ? "" : "0")
                 .put("lucky_number", state == 3 ? t.optString("lucky_number") : "");
         if (state == 3) winner(st, t, r);
         return r;
@@ -222,7 +222,7 @@ class MainRoutes {
         if (t.optInt("state") != 1) return new JSONObject().put("status", "0").put("info", "本期已满员");
         if (u.optInt("level") < g.optInt("free_level", 1)) {
             return new JSONObject().put("status", "-11").put("info", "会员等级不足")
-                    .put("list", new JSONObject().put("required_experience", u.optString("requiredExperience")));
+                    .put("list", new JSONObject().put("required_experience", PersonalRoutes.levelUpNeed(st, u)));
         }
         if (Integer.parseInt(u.optString("remain_free_time", "0")) <= 0) return new JSONObject().put("status", "0").put("info", "免费次数已用完");
         return new JSONObject().put("status", "1").put("info", "可以免费参与");

@@ -380,6 +380,16 @@ class PersonalRoutes {
         return out;
     }
 
+    /** Invitations of normal users still needed for the next member level ("0" at the top level). */
+    static String levelUpNeed(Store s, JSONObject u) throws JSONException {
+        JSONArray levels = map(s, "inviteRules").optJSONArray("levels");
+        int level = Math.max(1, u.optInt("level", 1));
+        if (levels == null || level >= levels.length()) return "0";
+        int direct = 0;
+        for (JSONObject f : invited(s, u.optString("id"))) if (isNormal(f)) direct++;
+        return String.valueOf(Math.max(0, levels.optJSONObject(level).optInt("need") - direct));
+    }
+
     static boolean isNormal(JSONObject u) {
         String role = u.optString("role", "normal");
         return role.isEmpty() || role.equals("normal");
@@ -405,7 +415,7 @@ class PersonalRoutes {
                 .put("mobile", u.optString("mobile"))
                 .put("level", String.valueOf(level))
                 .put("max_free_time", cur.optString("max_free_time", u.optString("remain_free_time")))
-                .put("level_up_need", next == null ? "0" : String.valueOf(Math.max(0, next.optInt("need") - direct)))
+                .put("level_up_need", levelUpNeed(c.store, u))
                 .put("isAgent", !isNormal(u))
                 .put("canLevelUp", String.valueOf(next != null))
                 .put("QR_code", c.store.img("qr_" + u.optString("mobile")))

@@ -93,6 +93,13 @@ public class Store {
                 .put("small", img(a)).put("verySmall", img(a)));
         out.put("ShoppingCart_Num", cartCount(userId));
         out.put("countUnRead", unread(userId));
+        int direct = 0, normal = 0, usable = 0;
+        for (JSONObject f : PersonalRoutes.invited(this, userId)) {
+            if (PersonalRoutes.isNormal(f)) normal++; else direct++;
+        }
+        for (JSONObject r : InfoRoutes.rows(this, "reds", userId)) if ("1".equals(InfoRoutes.redType(this, r))) usable++;
+        out.put("directRelationCount", direct).put("normalRelationCount", normal).put("referrer_qty", direct + normal);
+        out.put("coupon_Num", usable).put("requiredExperience", PersonalRoutes.levelUpNeed(this, u));
         return out;
     }
 

@@ -175,7 +175,7 @@ public class GoodsDetilsTest {
         GoodsDetilsActivity a = open("8", "180801");
         click(a, R.id.Lucky_draw);
         Backend.await(() -> a.getWindow().getDecorView().findViewById(R.id.level_text) != null);
-        assertEquals("还需累计邀请5人注册", ((TextView) a.getWindow().getDecorView().findViewById(R.id.level_text)).getText().toString());
+        assertEquals("还需累计邀请1人注册", ((TextView) a.getWindow().getDecorView().findViewById(R.id.level_text)).getText().toString());
 
         MainApplication.getInstance().setIsLogin(false);
         GoodsDetilsActivity b = open("7", "180701");

@@ -138,6 +138,7 @@ public class InviteFriendsActivity extends MvpFragment<InviteFriendsPresenter,In
             @Override
             public void onClick(View v) {
                 mImageXuan.setVisibility(View.VISIBLE);
+                mImageXuan.startAnimation(refreshingAnimation);
                 mLoaDingInvite.setVisibility(View.INVISIBLE);
                 // page is incremented before being sent, so the first click after the initial load
                 // asks for page 2. onlyNormal stays in the map from the first request.
@@ -315,6 +316,7 @@ public class InviteFriendsActivity extends MvpFragment<InviteFriendsPresenter,In
         hashMap.put("page",String.valueOf(page));
         hashMap.put("pagenum","20");
         presenter.getRelationData(hashMap);
+        mImageXuan.clearAnimation();
         mImageXuan.setVisibility(View.GONE);
     }
 
@@ -346,6 +348,7 @@ public class InviteFriendsActivity extends MvpFragment<InviteFriendsPresenter,In
                 mInViteFriendsListView.setAdapter(inviteFriendsAdpter);
             }
             inviteFriendsAdpter.notifyDataSetChanged();
+            mImageXuan.clearAnimation();
             mImageXuan.setVisibility(View.GONE);
             // On the first page the scroll is posted to run after layout, so the reset to the top
             // is not undone by the list measuring its new rows.

@@ -28,7 +28,7 @@ public class PersonalCenterIndianaRecordPresenter extends MvpBasePresenter<Perso
 	}
 
 	public void getnow(){
-		dataLoader.doRequest(CommonUtil.appendRequesturl(R.string.now),null,RequestType.GET,10000,this);
+		dataLoader.doRequest(CommonUtil.appendRequesturl(R.string.now),null,RequestType.GET,0,this);
 	}
 
 	/**
@@ -40,7 +40,7 @@ public class PersonalCenterIndianaRecordPresenter extends MvpBasePresenter<Perso
 				getView().onLoading();
 			}
 		}
-			dataLoader.doRequest(CommonUtil.appendRequesturl(R.string.drawRecord), map, RequestType.GET, 10000, this);
+			dataLoader.doRequest(CommonUtil.appendRequesturl(R.string.drawRecord), map, RequestType.GET, 0, this);
 
 	}
 	@Override

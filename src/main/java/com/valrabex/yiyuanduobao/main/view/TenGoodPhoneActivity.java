@@ -103,7 +103,11 @@ public class TenGoodPhoneActivity extends MvpActivity<MainPresenter, MainResultV
     public void dispatchResponseResult(ResponseResult responseResult) {
         MainResultVo resultVo = (MainResultVo) responseResult.getDataVo();
         String url = responseResult.getUrl();
-        if (url.equals(CommonUtil.appendRequesturl(R.string.getGood)) || url.equals(CommonUtil.appendRequesturl(R.string.getFreeGood))) {
+        if (type != 3 && url.equals(CommonUtil.appendRequesturl(R.string.getFreeGood))) {
+            // A countdown that ended asks for the free list; this list reloads its own first page.
+            mPage = 1;
+            getGood();
+        } else if (url.equals(CommonUtil.appendRequesturl(R.string.getGood)) || url.equals(CommonUtil.appendRequesturl(R.string.getFreeGood))) {
             totalCount = resultVo.getMainGoodTotalCount();
             // Page 1 (first load, pull down, or a countdown that ended) replaces the rows; an
             // empty page arrives as null.
