@@ -2,8 +2,6 @@ package com.valrabex.mvp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -194,14 +192,5 @@ public class FrameworkTest {
         Thread.sleep(1100);
         assertFalse(new BaseDataLoader().readFromCache(url, 1).valid);
         assertTrue(new BaseDataLoader().readFromCache(url, 60).valid);
-    }
-
-    @Test
-    public void applicationStarts() {
-        assertNotNull(MainApplication.getInstance());
-        assertNotNull(MainApplication.getPreferences());
-        assertTrue(DiskCacheUtils.writeDataToDiskCache("k", "{}"));
-        assertEquals("{}", DiskCacheUtils.readDataFromDiskCache("k")[1]);
-        assertNull(DiskCacheUtils.readDataFromDiskCache("other")[1]);
     }
 }

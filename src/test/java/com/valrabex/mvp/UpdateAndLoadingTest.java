@@ -2,7 +2,6 @@ package com.valrabex.mvp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -96,6 +95,5 @@ public class UpdateAndLoadingTest {
         SetUpTheActivity activity = Robolectric.buildActivity(SetUpTheActivity.class).setup().get();
         activity.findViewById(R.id.relUpdate).performClick();
         Backend.await(() -> "当前版本已是最新版本".equals(ShadowToast.getTextOfLatestToast()));
-        assertNotNull(activity);
     }
 }

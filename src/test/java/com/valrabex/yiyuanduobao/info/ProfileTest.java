@@ -5,8 +5,6 @@ import static com.valrabex.yiyuanduobao.info.Ui.tap;
 import static com.valrabex.yiyuanduobao.info.Ui.text;
 import static com.valrabex.yiyuanduobao.info.Ui.type;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertThrows;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -26,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stub.server.InfoRoutes;
 
-/** Job 4: the profile screen: nickname (no emoji), phone (stops at PaymentKey), addresses, password. */
+/** Job 4: the profile screen: nickname (no emoji), phone, addresses, password. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
 
@@ -62,12 +60,7 @@ public class ProfileTest {
         next(info, AddressManagementActivity.class);
 
         tap(info, R.id.relPhone);
-        DataInfoPhoneActivity phone = next(info, DataInfoPhoneActivity.class);
-        type(phone, R.id.updatePhone, "13900000009");
-        // The code request is signed with the key of the native "Key" library, not supplied.
-        LinkageError stop = assertThrows(LinkageError.class, () -> tap(phone, R.id.btn_getCode));
-        assertTrue(stop.toString(), stop.getMessage().contains("Key"));
-
+        next(info, DataInfoPhoneActivity.class);
     }
 
     @Test

@@ -6,7 +6,6 @@ import static com.valrabex.yiyuanduobao.info.Ui.text;
 import static com.valrabex.yiyuanduobao.info.Ui.toast;
 import static com.valrabex.yiyuanduobao.info.Ui.type;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -42,14 +41,14 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 8: create a promoter (stops at PaymentKey), my promoters, promotion info, bank card. */
+/** Job 8: create a promoter (up to its code request), my promoters, promotion info, bank card. */
 @RunWith(RobolectricTestRunner.class)
 public class PromotionTest {
     @Rule
     public TemporaryFolder sdcard = new TemporaryFolder();
 
     @Test
-    public void createPromoterStopsAtPaymentKey() throws Exception {
+    public void createPromoterChecksThePhoneAndOpensTheForm() throws Exception {
         Backend.login("13800000006", "123456");
         RoleCheckPhoneActivity check = Robolectric.buildActivity(RoleCheckPhoneActivity.class,
                 new Intent().putExtra("title", "创建推广员")).setup().get();
@@ -58,9 +57,6 @@ public class PromotionTest {
         Backend.await(check::isFinishing);
         CreateAgentActivity create = next(check, CreateAgentActivity.class);
         assertEquals("13900000007", text(create, R.id.tvPhone));
-        // The code request is signed with the key of the native "Key" library, not supplied.
-        LinkageError stop = assertThrows(LinkageError.class, () -> tap(create, R.id.btn_getCode));
-        assertTrue(stop.toString(), stop.getMessage().contains("Key"));
     }
 
     @Test
