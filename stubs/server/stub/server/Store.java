@@ -7,7 +7,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.io.File;
-import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
@@ -24,14 +23,9 @@ public class Store {
         }
     }
 
-    /** data.json: system property stub.data, else stubs/server/data.json under the working dir, else the class path. */
+    /** data.json: stubs/server/data.json under the working dir. */
     private static String load() throws Exception {
-        File f = new File(System.getProperty("stub.data", "stubs/server/data.json"));
-        if (f.isFile()) return new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8);
-        try (InputStream in = Store.class.getResourceAsStream("/data.json")) {
-            if (in == null) throw new IllegalStateException("data.json not found: " + f.getAbsolutePath());
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
+        return new String(Files.readAllBytes(new File("stubs/server/data.json").toPath()), StandardCharsets.UTF_8);
     }
 
     public static JSONObject ok(String info) {

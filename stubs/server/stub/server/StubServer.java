@@ -80,14 +80,8 @@ public class StubServer {
         routes.put(endpointName, h);
     }
 
-    /** Starts the server on the port given (default 8080) and prints its base URL. */
-    public static void main(String[] args) {
-        StubServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
-        System.out.println(s.baseUrl());
-    }
-
     private void loadPaths() {
-        File f = new File(System.getProperty("stub.strings", "src/main/res/values/strings.xml"));
+        File f = new File("src/main/res/values/strings.xml");
         if (!f.isFile()) return;
         try {
             String xml = new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8);

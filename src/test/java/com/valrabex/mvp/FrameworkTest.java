@@ -147,7 +147,6 @@ public class FrameworkTest {
     public void errorCodes() throws Exception {
         LoadResult notFound = request(local(404, "application/json", "{}", 0));
         assertEquals(2, notFound.getResultCode());
-        assertEquals(404, notFound.getStatusCode());
         tearDown();
 
         LoadResult unparsable = request(local(200, "application/json", "<html>", 0));

@@ -61,10 +61,6 @@ public class LoadResult {
         this.isCacheData = isCacheData;
     }
 
-    public int getStatusCode() {
-        return statusCode;
-    }
-
     public void setStatusCode(int statusCode) {
         this.statusCode = statusCode;
     }

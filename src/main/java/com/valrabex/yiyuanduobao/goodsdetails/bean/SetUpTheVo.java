@@ -13,16 +13,13 @@ public class SetUpTheVo extends BaseVo {
 	}
 
 	/**
-	 * A null object leaves every field null; missing keys become empty strings (has: false).
+	 * A null object leaves every field null; missing keys become empty strings.
 	 */
 	public SetUpTheVo(JSONObject j) {
 		if (j != null) {
 			status = j.optString("status");
 			info = j.optString("info");
 			url = j.optString("url");
-			has = j.optBoolean("has");
-			description = j.optString("description");
-			version = j.optString("version");
 		}
 	}
 
@@ -57,24 +54,12 @@ public class SetUpTheVo extends BaseVo {
 		this.url = url;
 	}
 
-	public boolean isHas() {
-		return has;
-	}
-
 	public void setHas(boolean has) {
 		this.has = has;
 	}
 
-	public String getDescription() {
-		return description;
-	}
-
 	public void setDescription(String description) {
 		this.description = description;
-	}
-
-	public String getVersion() {
-		return version;
 	}
 
 	public void setVersion(String version) {

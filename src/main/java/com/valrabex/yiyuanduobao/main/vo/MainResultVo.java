@@ -156,10 +156,6 @@ public class MainResultVo extends BaseVo {
         this.mainClassifyVo = mainClassifyVo;
     }
 
-    public List<GoodListVo> getMainClassifyGoodVo() {
-        return mainClassifyGoodVo;
-    }
-
     public void setMainClassifyGoodVo(List<GoodListVo> mainClassifyGoodVo) {
         this.mainClassifyGoodVo = mainClassifyGoodVo;
     }
