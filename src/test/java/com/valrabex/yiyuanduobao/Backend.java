@@ -10,6 +10,7 @@ import com.valrabex.mvp.MainApplication;
 import com.valrabex.mvp.UserInfoVo;
 import com.valrabex.mvp.network.HttpUtils;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.net.CookieManager;
@@ -68,6 +69,13 @@ public final class Backend {
     /** The seeded account. */
     public static UserInfoVo login() throws Exception {
         return login("13800000000", "123456");
+    }
+
+    /** The seeded turn with this number as the stand-in holds it (its seed times made absolute). */
+    public static JSONObject turn(String turnNo) throws Exception {
+        JSONArray turns = get().store.data.getJSONArray("turns");
+        for (int i = 0; i < turns.length(); i++) if (turns.getJSONObject(i).getString("turn_no").equals(turnNo)) return turns.getJSONObject(i);
+        return null;
     }
 
     /** Runs the main looper until the condition holds: replies arrive on OkHttp's threads. */

@@ -43,12 +43,6 @@ public class GoodsScreensTest {
         return Robolectric.buildActivity(c, i).setup().get();
     }
 
-    static JSONObject turn(String turnNo) throws Exception {
-        JSONArray turns = Backend.get().store.data.getJSONArray("turns");
-        for (int i = 0; i < turns.length(); i++) if (turns.getJSONObject(i).getString("turn_no").equals(turnNo)) return turns.getJSONObject(i);
-        return null;
-    }
-
     static void layout(View v) {
         v.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         v.layout(0, 0, 720, 4000);
@@ -127,7 +121,7 @@ public class GoodsScreensTest {
     /** Job 5: how the lucky number was computed; the goods' HTML. */
     @Test
     public void calculationAndGraphicDetail() throws Exception {
-        JSONObject t = turn("180101");
+        JSONObject t = Backend.turn("180101");
         CalculateDetilActivity c = start(CalculateDetilActivity.class, "turn_id", "101");
         Backend.await(() -> text(c, R.id.calculation_results).length() > 0);
         assertEquals("=" + t.getLong("tick_number") + "（第180101期）", text(c, R.id.numberb));
@@ -142,7 +136,7 @@ public class GoodsScreensTest {
     /** Job 7: earlier turns of a goods; the share-posted screen counts down and closes. */
     @Test
     public void pastTurnsAndSharePosted() throws Exception {
-        JSONObject t = turn("180101");
+        JSONObject t = Backend.turn("180101");
         ToPhaseOutActivity p = start(ToPhaseOutActivity.class, "product_id", "1", "type", "1");
         ListView list = p.findViewById(R.id.tophase_list);
         Backend.await(() -> list.getAdapter() != null);

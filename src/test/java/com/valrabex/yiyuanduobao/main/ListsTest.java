@@ -86,14 +86,21 @@ public class ListsTest {
     @Test
     public void tenYuanListCountsDownAndAddsTenAtATime() throws Exception {
         MainActivity main = HomeTest.start();
+        // turn 180601 counts down to the draw time the stand-in set from its seed at its reset
+        long drawMs = Backend.turn("180601").getLong("draw_ms");
+        long opened = System.currentTimeMillis();
         main.findViewById(R.id.tv_ten).performClick();
         Activity ten = next(main);
         assertEquals("十元参与", ((TextView) ten.findViewById(R.id.title)).getText().toString());
         Backend.await(() -> rows(ten, R.id.ten_lv) == 3);
         layout(ten);
         ListView list = (ListView) ten.findViewById(R.id.ten_lv);
-        // turn 180601 is drawn 15 minutes after the server start
-        Backend.await(() -> text(list.getChildAt(2), R.id.countdown_time).matches("1[45]:\\d\\d:\\d\\d"));
+        // the row shows (mm:ss:hundredths) the time left when the screen asked for the server's time
+        Backend.await(() -> {
+            String[] shown = text(list.getChildAt(2), R.id.countdown_time).split(":");
+            return shown.length == 3 && Math.abs(Long.parseLong(shown[0]) * 60000 + Long.parseLong(shown[1]) * 1000
+                    + Long.parseLong(shown[2]) * 10 - (drawMs - opened)) <= System.currentTimeMillis() - opened + 1000;
+        });
         assertEquals(View.VISIBLE, list.getChildAt(2).findViewById(R.id.relCountdown_time).getVisibility());
 
         list.getChildAt(0).findViewById(R.id.btn_free).performClick();
