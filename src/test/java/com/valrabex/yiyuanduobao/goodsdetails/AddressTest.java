@@ -1,5 +1,6 @@
 package com.valrabex.yiyuanduobao.goodsdetails;
 
+import static com.valrabex.yiyuanduobao.Ui.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -56,12 +57,6 @@ public class AddressTest {
             out.add(((TextView) row(list, i).findViewById(id)).getText().toString());
         }
         return out;
-    }
-
-    /** A user's tap: ButterKnife's listeners take the next tap only after the main looper ran. */
-    static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test

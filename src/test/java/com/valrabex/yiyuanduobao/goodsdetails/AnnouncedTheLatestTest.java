@@ -1,6 +1,7 @@
 package com.valrabex.yiyuanduobao.goodsdetails;
 
-import static com.valrabex.yiyuanduobao.goodsdetails.PersonalCenterWinningTest.text;
+import static com.valrabex.yiyuanduobao.Ui.layout;
+import static com.valrabex.yiyuanduobao.Ui.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
-import android.widget.TextView;
 
 import com.valrabex.yiyuanduobao.Backend;
 import com.valrabex.yiyuanduobao.MainActivity;
@@ -32,11 +32,10 @@ public class AnnouncedTheLatestTest {
 
     /** The row of a turn as the grid shows it, or null. */
     static View row(GridView grid, String turnNo) {
-        grid.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        grid.layout(0, 0, 720, 4000);
+        layout(grid);
         for (int i = 0; i < grid.getChildCount(); i++) {
             View row = grid.getChildAt(i);
-            if (((TextView) row.findViewById(R.id.announcedee_the_latext_qihao)).getText().toString().equals("期号：" + turnNo)) return row;
+            if (text(row, R.id.announcedee_the_latext_qihao).equals("期号：" + turnNo)) return row;
         }
         return null;
     }

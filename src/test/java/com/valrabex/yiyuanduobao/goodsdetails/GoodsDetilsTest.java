@@ -1,5 +1,7 @@
 package com.valrabex.yiyuanduobao.goodsdetails;
 
+import static com.valrabex.yiyuanduobao.Ui.click;
+import static com.valrabex.yiyuanduobao.Ui.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -71,15 +73,6 @@ public class GoodsDetilsTest {
         GoodsDetilsActivity a = Robolectric.buildActivity(GoodsDetilsActivity.class, i).setup().get();
         Backend.await(() -> a.findViewById(R.id.tv_oncli).getVisibility() == View.GONE);
         return a;
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static void idleFor(long ms) {

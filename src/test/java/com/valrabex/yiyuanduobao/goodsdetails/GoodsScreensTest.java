@@ -1,8 +1,9 @@
 package com.valrabex.yiyuanduobao.goodsdetails;
 
-import static com.valrabex.yiyuanduobao.goodsdetails.GoodsDetilsTest.click;
+import static com.valrabex.yiyuanduobao.Ui.click;
+import static com.valrabex.yiyuanduobao.Ui.layout;
+import static com.valrabex.yiyuanduobao.Ui.text;
 import static com.valrabex.yiyuanduobao.goodsdetails.GoodsDetilsTest.idleFor;
-import static com.valrabex.yiyuanduobao.goodsdetails.PersonalCenterWinningTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -41,11 +42,6 @@ public class GoodsScreensTest {
         Intent i = new Intent(RuntimeEnvironment.getApplication(), c);
         for (int k = 0; k < extras.length; k += 2) i.putExtra(extras[k], extras[k + 1]);
         return Robolectric.buildActivity(c, i).setup().get();
-    }
-
-    static void layout(View v) {
-        v.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        v.layout(0, 0, 720, 4000);
     }
 
     /** Jobs 6 and 3: a free draw of 9 shares; its result shows 8 codes, "more" shows all 9. */

@@ -1,10 +1,10 @@
 package com.valrabex.yiyuanduobao.goodsdetails;
 
-import static com.valrabex.yiyuanduobao.goodsdetails.AddressTest.click;
+import static com.valrabex.yiyuanduobao.Ui.click;
+import static com.valrabex.yiyuanduobao.Ui.text;
 import static com.valrabex.yiyuanduobao.goodsdetails.PersonalCenterRecordTest.count;
 import static com.valrabex.yiyuanduobao.goodsdetails.PersonalCenterWinningTest.records;
 import static com.valrabex.yiyuanduobao.goodsdetails.PersonalCenterWinningTest.row;
-import static com.valrabex.yiyuanduobao.goodsdetails.PersonalCenterWinningTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 

@@ -1,7 +1,7 @@
 package com.valrabex.yiyuanduobao.goodsdetails;
 
-import static com.valrabex.yiyuanduobao.goodsdetails.AddressTest.click;
-import static com.valrabex.yiyuanduobao.goodsdetails.PersonalCenterWinningTest.text;
+import static com.valrabex.yiyuanduobao.Ui.click;
+import static com.valrabex.yiyuanduobao.Ui.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

@@ -1,13 +1,13 @@
 package com.valrabex.yiyuanduobao.goodsdetails;
 
-import static com.valrabex.yiyuanduobao.goodsdetails.AddressTest.click;
+import static com.valrabex.yiyuanduobao.Ui.click;
+import static com.valrabex.yiyuanduobao.Ui.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.valrabex.yiyuanduobao.Backend;
 import com.valrabex.yiyuanduobao.R;
@@ -53,14 +53,6 @@ public class PersonalCenterWinningTest {
         click(row(records, turnNo).findViewById(R.id.winning_record_rl));
         return Robolectric.buildActivity(PersonalCenterTheWinningDetailsActivity.class,
                 shadowOf(records).getNextStartedActivity()).setup().get();
-    }
-
-    static String text(android.app.Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
-    }
-
-    static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     @Test

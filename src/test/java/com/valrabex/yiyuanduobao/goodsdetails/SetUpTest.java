@@ -1,5 +1,6 @@
 package com.valrabex.yiyuanduobao.goodsdetails;
 
+import static com.valrabex.yiyuanduobao.Ui.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -39,18 +40,18 @@ public class SetUpTest {
         assertEquals("1.0", ((TextView) activity.findViewById(R.id.tvUpdate)).getText().toString());
         TextView cache = activity.findViewById(R.id.tvCache);
         assertNotEquals("0.0B", cache.getText().toString());
-        AddressTest.click(activity.findViewById(R.id.relCache));
+        click(activity.findViewById(R.id.relCache));
         assertEquals("0.0B", cache.getText().toString());
 
-        AddressTest.click(activity.findViewById(R.id.common_problems));
+        click(activity.findViewById(R.id.common_problems));
         assertEquals(HelpActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        AddressTest.click(activity.findViewById(R.id.about_the_thing));
+        click(activity.findViewById(R.id.about_the_thing));
         Intent about = shadowOf(activity).getNextStartedActivity();
         WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, about).setup().get();
         assertEquals("关于e元", ((TextView) page.findViewById(R.id.title)).getText().toString());
         assertEquals(about.getStringExtra("url"), shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadedUrl());
 
-        AddressTest.click(activity.findViewById(R.id.return_login));
+        click(activity.findViewById(R.id.return_login));
         Backend.await(activity::isFinishing);
         assertFalse(app.isLogin());
         assertEquals("", app.getSharedPreferences("info", 0).getString("mobile", null));

@@ -1,9 +1,9 @@
 package com.valrabex.yiyuanduobao.info;
 
-import static com.valrabex.yiyuanduobao.info.Ui.next;
-import static com.valrabex.yiyuanduobao.info.Ui.tap;
-import static com.valrabex.yiyuanduobao.info.Ui.toast;
-import static com.valrabex.yiyuanduobao.info.Ui.type;
+import static com.valrabex.yiyuanduobao.Ui.click;
+import static com.valrabex.yiyuanduobao.Ui.next;
+import static com.valrabex.yiyuanduobao.Ui.toast;
+import static com.valrabex.yiyuanduobao.Ui.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
@@ -29,7 +29,7 @@ public class AccountTest {
 
     private MainActivity loginTab() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        tap(main, R.id.main_five);
+        click(main, R.id.main_five);
         Backend.await(() -> main.findViewById(R.id.btn_login) != null);
         return main;
     }
@@ -37,10 +37,10 @@ public class AccountTest {
     @Test
     public void registerGetCodeStopsAtPaymentKey() throws Exception {
         MainActivity main = loginTab();
-        tap(main, R.id.tv_option);
+        click(main, R.id.tv_option);
         RegisteredActivity reg = next(main, RegisteredActivity.class);
         type(reg, R.id.edit_phone, "13900000001");
-        tap(reg, R.id.btn_getCode);
+        click(reg, R.id.btn_getCode);
         // checkMobile says the number is free, then the sign needs the native "Key" library.
         LinkageError stop = assertThrows(LinkageError.class, () -> Backend.await(() -> false));
         assertTrue(stop.toString(), stop.getMessage().contains("Key"));
@@ -50,65 +50,65 @@ public class AccountTest {
     @Test
     public void forgotPasswordThenNewPasswordLogsIn() throws Exception {
         MainActivity main = loginTab();
-        tap(main, R.id.reset_pwd);
+        click(main, R.id.reset_pwd);
         ResetPwdActivity reset = next(main, ResetPwdActivity.class);
         type(reset, R.id.edit_phone, "13800000000");
-        tap(reset, R.id.btn_getCode);
+        click(reset, R.id.btn_getCode);
         Backend.await(() -> "验证码发送成功".equals(ShadowToast.getTextOfLatestToast()));
         type(reset, R.id.edit_smscode, InfoRoutes.lastCode(Backend.get().store, "13800000000"));
         type(reset, R.id.edit_pwd, "abc888");
         type(reset, R.id.edit_confrim_pwd, "abc888");
-        tap(reset, R.id.btn_update);
+        click(reset, R.id.btn_update);
         Backend.await(() -> reset.findViewById(R.id.layout_resetPwd_success).getVisibility() == View.VISIBLE);
 
         type(main, R.id.edit_phone, "13800000000");
         type(main, R.id.edit_pwd, "abc888");
-        tap(main, R.id.btn_login);
+        click(main, R.id.btn_login);
         Backend.await(() -> MainApplication.getInstance().isLogin());
     }
 
     @Test
     public void registerAndResetInputChecks() throws Exception {
         MainActivity main = loginTab();
-        tap(main, R.id.tv_option);
+        click(main, R.id.tv_option);
         RegisteredActivity reg = next(main, RegisteredActivity.class);
-        tap(reg, R.id.btn_registered);
+        click(reg, R.id.btn_registered);
         assertEquals("请输入手机号码", toast());
         type(reg, R.id.edit_phone, "1380000");
-        tap(reg, R.id.btn_registered);
+        click(reg, R.id.btn_registered);
         assertEquals("手机号码格式不对", toast());
         type(reg, R.id.edit_phone, "13800000000");
-        tap(reg, R.id.btn_getCode);
+        click(reg, R.id.btn_getCode);
         Backend.await(() -> "手机号码已注册".equals(ShadowToast.getTextOfLatestToast()));
-        tap(reg, R.id.btn_registered);
+        click(reg, R.id.btn_registered);
         assertEquals("请输入手机验证码", toast());
         type(reg, R.id.edit_smscode, "123456");
-        tap(reg, R.id.btn_registered);
+        click(reg, R.id.btn_registered);
         assertEquals("请输入密码", toast());
         type(reg, R.id.edit_pwd, "abc888");
-        tap(reg, R.id.btn_registered);
+        click(reg, R.id.btn_registered);
         assertEquals("请输入确认密码", toast());
         type(reg, R.id.edit_confrim_pwd, "abc889");
-        tap(reg, R.id.btn_registered);
+        click(reg, R.id.btn_registered);
         assertEquals("两次密码不一致", toast());
 
-        tap(main, R.id.reset_pwd);
+        click(main, R.id.reset_pwd);
         ResetPwdActivity reset = next(main, ResetPwdActivity.class);
-        tap(reset, R.id.btn_getCode);
+        click(reset, R.id.btn_getCode);
         assertEquals("手机号码不能为空", toast());
         type(reset, R.id.edit_phone, "13900000001");
-        tap(reset, R.id.btn_getCode);
+        click(reset, R.id.btn_getCode);
         Backend.await(() -> "该手机号码未注册".equals(ShadowToast.getTextOfLatestToast()));
-        tap(reset, R.id.btn_update);
+        click(reset, R.id.btn_update);
         assertEquals("验证码不能为空", toast());
         type(reset, R.id.edit_smscode, "000000");
-        tap(reset, R.id.btn_update);
+        click(reset, R.id.btn_update);
         assertEquals("密码不能为空", toast());
         type(reset, R.id.edit_pwd, "abc888");
-        tap(reset, R.id.btn_update);
+        click(reset, R.id.btn_update);
         assertEquals("确认密码不能为空", toast());
         type(reset, R.id.edit_confrim_pwd, "abc889");
-        tap(reset, R.id.btn_update);
+        click(reset, R.id.btn_update);
         assertEquals("两次输入密码不一致", toast());
     }
 }

@@ -1,7 +1,7 @@
 package com.valrabex.yiyuanduobao.info;
 
-import static com.valrabex.yiyuanduobao.info.Ui.tap;
-import static com.valrabex.yiyuanduobao.info.Ui.text;
+import static com.valrabex.yiyuanduobao.Ui.click;
+import static com.valrabex.yiyuanduobao.Ui.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -44,7 +44,7 @@ public class MeTabTest {
 
     static MainActivity meTab() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        tap(main, R.id.main_five);
+        click(main, R.id.main_five);
         // the tab asks for the user twice (view created, resumed): both replies first, as the
         // second one's end of loading dismisses whatever dialog is up then (e.g. the photo sheet)
         Backend.await(() -> main.findViewById(R.id.myScorllView) != null
@@ -54,7 +54,7 @@ public class MeTabTest {
     }
 
     private static void opens(MainActivity main, int row, Class<?> screen) {
-        tap(main, row);
+        click(main, row);
         Intent started = shadowOf(main).getNextStartedActivity();
         assertEquals(screen.getName(), started.getComponent().getClassName());
     }
@@ -105,8 +105,8 @@ public class MeTabTest {
         MainActivity main = meTab();
         ShadowActivity shadow = shadowOf(main);
 
-        tap(main, R.id.user_head);
-        tap(main.getWindow().getDecorView().findViewById(R.id.photo_txt));
+        click(main, R.id.user_head);
+        click(main.getWindow().getDecorView().findViewById(R.id.photo_txt));
         Intent pick = shadow.getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         shadow.receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/7")));

@@ -1,7 +1,7 @@
 package com.valrabex.yiyuanduobao.info;
 
-import static com.valrabex.yiyuanduobao.info.Ui.next;
-import static com.valrabex.yiyuanduobao.info.Ui.text;
+import static com.valrabex.yiyuanduobao.Ui.next;
+import static com.valrabex.yiyuanduobao.Ui.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 

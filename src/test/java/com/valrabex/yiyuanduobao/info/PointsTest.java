@@ -1,10 +1,10 @@
 package com.valrabex.yiyuanduobao.info;
 
-import static com.valrabex.yiyuanduobao.info.Ui.next;
-import static com.valrabex.yiyuanduobao.info.Ui.row;
-import static com.valrabex.yiyuanduobao.info.Ui.tap;
-import static com.valrabex.yiyuanduobao.info.Ui.text;
-import static com.valrabex.yiyuanduobao.info.Ui.type;
+import static com.valrabex.yiyuanduobao.Ui.click;
+import static com.valrabex.yiyuanduobao.Ui.next;
+import static com.valrabex.yiyuanduobao.Ui.row;
+import static com.valrabex.yiyuanduobao.Ui.text;
+import static com.valrabex.yiyuanduobao.Ui.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -28,12 +28,12 @@ import org.robolectric.RuntimeEnvironment;
 public class PointsTest {
 
     private static void submit(ScoreActivity score, int row, String points, String done) throws Exception {
-        tap(score, row);
+        click(score, row);
         ExchangeWithdrawalActivity form = next(score, ExchangeWithdrawalActivity.class);
         Backend.await(() -> text(form, R.id.tvDesc).length() > 0);
         type(form, R.id.editScore, points);
-        tap(form, R.id.btn_submit);
-        tap(form.getWindow().getDecorView().findViewById(R.id.btnConfrim));
+        click(form, R.id.btn_submit);
+        click(form.getWindow().getDecorView().findViewById(R.id.btnConfrim));
         Backend.await(() -> form.findViewById(R.id.layout_two).getVisibility() == View.VISIBLE);
         assertEquals(done, text(form, R.id.tvInfo));
     }
@@ -52,17 +52,17 @@ public class PointsTest {
         submit(score, R.id.relWithdrawal, "500", "提现申请成功");
         assertEquals(400, agent.optJSONObject("agentProfitInfo").optInt("point"));
 
-        tap(score, R.id.relWithdrawalList);
+        click(score, R.id.relWithdrawalList);
         Activity records = next(score, WithdrawalListActivity.class);
         ListView withdrawals = (ListView) records.findViewById(R.id.withdrawalLv);
         Backend.await(() -> withdrawals.getAdapter() != null && withdrawals.getAdapter().getCount() == 1);
 
-        tap(score, R.id.relScoreList);
+        click(score, R.id.relScoreList);
         ScoreListActivity detail = next(score, ScoreListActivity.class);
         ListView list = (ListView) detail.findViewById(R.id.scoreLv);
         Backend.await(() -> list.getAdapter() != null && list.getAdapter().getCount() > 2);
-        tap(detail, R.id.menuView);
-        tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tvExchange));
+        click(detail, R.id.menuView);
+        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tvExchange));
         Backend.await(() -> list.getAdapter().getCount() == 2);
         for (int i = 0; i < 2; i++) {
             assertTrue(row(list, i, R.id.tvScoreInfo), row(list, i, R.id.tvScoreInfo).equals("兑换"));

@@ -1,10 +1,10 @@
 package com.valrabex.yiyuanduobao.info;
 
-import static com.valrabex.yiyuanduobao.info.Ui.next;
-import static com.valrabex.yiyuanduobao.info.Ui.tap;
-import static com.valrabex.yiyuanduobao.info.Ui.text;
-import static com.valrabex.yiyuanduobao.info.Ui.toast;
-import static com.valrabex.yiyuanduobao.info.Ui.type;
+import static com.valrabex.yiyuanduobao.Ui.click;
+import static com.valrabex.yiyuanduobao.Ui.next;
+import static com.valrabex.yiyuanduobao.Ui.text;
+import static com.valrabex.yiyuanduobao.Ui.toast;
+import static com.valrabex.yiyuanduobao.Ui.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -53,7 +53,7 @@ public class PromotionTest {
         RoleCheckPhoneActivity check = Robolectric.buildActivity(RoleCheckPhoneActivity.class,
                 new Intent().putExtra("title", "创建推广员")).setup().get();
         type(check, R.id.editPhone, "13900000007");
-        tap(check, R.id.btnGo);
+        click(check, R.id.btnGo);
         Backend.await(check::isFinishing);
         CreateAgentActivity create = next(check, CreateAgentActivity.class);
         assertEquals("13900000007", text(create, R.id.tvPhone));
@@ -81,17 +81,17 @@ public class PromotionTest {
         util.setAccessible(true);
         ((PhotoUtil) util.get(promote)).setPath(sdcard.getRoot() + "/");
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        tap(promote, R.id.menuView);
+        click(promote, R.id.menuView);
         assertEquals("保存", text(promote, R.id.btnSave));
-        tap(promote, R.id.uploadTxt);
-        tap(promote.getWindow().getDecorView().findViewById(R.id.photo_txt));
+        click(promote, R.id.uploadTxt);
+        click(promote.getWindow().getDecorView().findViewById(R.id.photo_txt));
         ShadowActivity shadow = shadowOf(promote);
         Intent pick = shadow.getNextStartedActivityForResult().intent;
         shadow.receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/7")));
         Bitmap qr = Bitmap.createBitmap(150, 150, Bitmap.Config.ARGB_8888);
         shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().putExtra("data", qr));
         type(promote, R.id.editWxNo, "tuiguang666");
-        tap(promote, R.id.btnSave);
+        click(promote, R.id.btnSave);
         // saved, then reloaded: the picked QR gives way to the server's image
         ImageView wxImg = (ImageView) promote.findViewById(R.id.wxImg);
         Backend.await(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast())
@@ -105,8 +105,8 @@ public class PromotionTest {
         PackageInfo weChat = new PackageInfo();
         weChat.packageName = "com.tencent.mm";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
-        tap(promote, R.id.btnSave);
-        tap(promote.getWindow().getDecorView().findViewById(R.id.wechat_friend));
+        click(promote, R.id.btnSave);
+        click(promote.getWindow().getDecorView().findViewById(R.id.wechat_friend));
         assertEquals("正在分享中，请稍候", toast());
     }
 
@@ -117,16 +117,16 @@ public class PromotionTest {
         // the bank list is taken when the picker opens: both replies first
         Backend.await(() -> bank.findViewById(R.id.btnCreateBank).isShown()
                 && HttpUtils.getOkHttpClient().getDispatcher().getRunningCallCount() == 0);
-        tap(bank, R.id.tvBankTxt);
+        click(bank, R.id.tvBankTxt);
         ListView banks = (ListView) bank.getWindow().getDecorView().findViewById(R.id.bankLv);
         Backend.await(() -> banks.getAdapter() != null && banks.getAdapter().getCount() > 0);
         banks.performItemClick(banks.getAdapter().getView(0, null, banks), 0, 0);
         type(bank, R.id.editName, "李四");
         type(bank, R.id.editCardNo, "6222020200112233444");
-        tap(bank, R.id.btnCreateBank);
+        click(bank, R.id.btnCreateBank);
         assertEquals("银行卡号格式不正确", toast());
         type(bank, R.id.editCardNo, "6222020200112233446");
-        tap(bank, R.id.btnCreateBank);
+        click(bank, R.id.btnCreateBank);
         Backend.await(() -> "创建成功".equals(ShadowToast.getTextOfLatestToast()));
         JSONObject card = Backend.get().store.data.getJSONArray("bankCards").getJSONObject(0);
         assertEquals("6", card.optString("uid"));
@@ -137,10 +137,10 @@ public class PromotionTest {
         Backend.await(() -> "6222020200112233446".equals(text(edit, R.id.editCardNo))
                 && edit.findViewById(R.id.menuView).isShown());
         assertEquals("工商银行", text(edit, R.id.tvBankTxt));
-        tap(edit, R.id.menuView);
+        click(edit, R.id.menuView);
         assertEquals("保存", text(edit, R.id.menuView));
         type(edit, R.id.editCardNo, "6222020200112233453");
-        tap(edit, R.id.menuView);
+        click(edit, R.id.menuView);
         Backend.await(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("编辑", text(edit, R.id.menuView));
         assertEquals("6222020200112233453", card.optString("cardNo"));
@@ -159,14 +159,14 @@ public class PromotionTest {
                 && "推广达人".equals(text(team, R.id.tvParentName)));
         View xiaoming = list.getAdapter().getView(0, null, list);
         assertEquals("小明", ((TextView) xiaoming.findViewById(R.id.promoteName)).getText().toString());
-        tap(xiaoming.findViewById(R.id.tvDetail));
+        click(xiaoming.findViewById(R.id.tvDetail));
         Backend.await(() -> "小明".equals(text(team, R.id.tvParentName)) && list.getAdapter().getCount() == 1);
         assertEquals("团队小计1人  总计1人", text(team, R.id.tvParentNum));
         assertEquals("幸运星", ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.promoteName)).getText().toString());
         assertTrue(!team.findViewById(R.id.menuView).isShown());
 
         // back returns to the own team instead of closing
-        tap(team, R.id.back);
+        click(team, R.id.back);
         Backend.await(() -> "推广达人".equals(text(team, R.id.tvParentName)) && list.getAdapter().getCount() == 2);
         assertTrue(!team.isFinishing());
         assertEquals("添加", text(team, R.id.menuView));

@@ -1,9 +1,9 @@
 package com.valrabex.yiyuanduobao.info;
 
-import static com.valrabex.yiyuanduobao.info.Ui.next;
-import static com.valrabex.yiyuanduobao.info.Ui.row;
-import static com.valrabex.yiyuanduobao.info.Ui.tap;
-import static com.valrabex.yiyuanduobao.info.Ui.text;
+import static com.valrabex.yiyuanduobao.Ui.click;
+import static com.valrabex.yiyuanduobao.Ui.next;
+import static com.valrabex.yiyuanduobao.Ui.row;
+import static com.valrabex.yiyuanduobao.Ui.text;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
@@ -52,14 +52,14 @@ public class WalletTest {
         ListView list = (ListView) records.findViewById(R.id.topUpLv);
         Backend.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
         assertEquals("40.00元", row(list, 0, R.id.topMoney));
-        tap(records, R.id.menuView);
+        click(records, R.id.menuView);
         TopPayActivity pay = next(records, TopPayActivity.class);
         Backend.await(() -> pay.findViewById(R.id.tvWeixinPay).getVisibility() == View.VISIBLE);
         assertEquals("微信支付", text(pay, R.id.tvWeixinPay));
         assertEquals("支付宝支付", text(pay, R.id.tvAlipay));
         assertEquals("银联支付", text(pay, R.id.tvUnionPay));
-        tap(pay, R.id.tvFifty);
-        tap(pay, R.id.btnConfrim);
+        click(pay, R.id.tvFifty);
+        click(pay, R.id.btnConfrim);
         return pay;
     }
 

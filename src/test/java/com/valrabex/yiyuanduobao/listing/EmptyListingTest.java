@@ -1,8 +1,8 @@
 package com.valrabex.yiyuanduobao.listing;
 
-import static com.valrabex.yiyuanduobao.listing.ListingTest.click;
+import static com.valrabex.yiyuanduobao.Ui.click;
+import static com.valrabex.yiyuanduobao.Ui.text;
 import static com.valrabex.yiyuanduobao.listing.ListingTest.openCart;
-import static com.valrabex.yiyuanduobao.listing.ListingTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

@@ -1,16 +1,15 @@
 package com.valrabex.yiyuanduobao.listing;
 
+import static com.valrabex.yiyuanduobao.Ui.click;
+import static com.valrabex.yiyuanduobao.Ui.drag;
+import static com.valrabex.yiyuanduobao.Ui.text;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.squareup.okhttp.Request;
 import com.valrabex.mvp.network.HttpUtils;
@@ -38,16 +37,6 @@ public class ListingTest {
         assertEquals(1, new JSONObject(HttpUtils.getOkHttpClient().newCall(r).execute().body().string()).optInt("status"));
     }
 
-    /** A click, then the main looper runs (ButterKnife's click debounce is lifted by a posted task). */
-    static void click(View v) {
-        assertTrue(v.performClick());
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static String text(View v) {
-        return ((TextView) v).getText().toString();
-    }
-
     /** The app as it starts; once the badge shows the server's count, the user taps the cart tab. */
     static MainActivity openCart(int rows) throws Exception {
         MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -71,18 +60,6 @@ public class ListingTest {
             if (cart().getJSONObject(i).optString("turn_no").equals(turnNo)) return cart().getJSONObject(i).optInt("num");
         }
         return -1;
-    }
-
-    /** A finger pulling the list down from its top. */
-    static void pullDown(View pull) {
-        long t = SystemClock.uptimeMillis();
-        pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
-        for (int i = 1; i <= 10; i++) {
-            pull.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 100, 10 + 40 * i, 0));
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, 100, 410, 0));
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
@@ -116,7 +93,7 @@ public class ListingTest {
 
         // Rows changed elsewhere show after a pull (the reload runs a second later).
         join("9", "180901", 4);
-        pullDown(a.findViewById(R.id.pull_view));
+        drag(a.findViewById(R.id.pull_view), a, 10, 410);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
         Backend.await(() -> lv.getChildCount() == 2);
         assertEquals("共2件商品,总计:7e币", text(a.findViewById(R.id.tv_goodMoney)));

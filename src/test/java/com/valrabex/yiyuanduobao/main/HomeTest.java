@@ -1,5 +1,7 @@
 package com.valrabex.yiyuanduobao.main;
 
+import static com.valrabex.yiyuanduobao.Ui.drag;
+import static com.valrabex.yiyuanduobao.Ui.layout;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -8,9 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -66,13 +66,6 @@ public class HomeTest {
         return (GridView) main.findViewById(R.id.main_gv);
     }
 
-    static void layout(MainActivity main) {
-        View decor = main.getWindow().getDecorView();
-        decor.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        decor.layout(0, 0, 720, 1280);
-    }
-
     /** The tab's fragment now shown in fl_content. */
     static Fragment shown(MainActivity main) {
         shadowOf(Looper.getMainLooper()).idle();
@@ -84,17 +77,6 @@ public class HomeTest {
 
     static BadgeView cartBadge(MainActivity main) {
         return (BadgeView) ((ViewGroup) main.findViewById(R.id.main_three).getParent()).getChildAt(1);
-    }
-
-    static void drag(View v, MainActivity main, float from, float to) {
-        long t = SystemClock.uptimeMillis();
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, from, 0));
-        for (int i = 1; i <= 10; i++) {
-            v.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 100, from + (to - from) * i / 10, 0));
-            layout(main);
-        }
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, 100, to, 0));
-        layout(main);
     }
 
     @Test

@@ -1,15 +1,16 @@
 package com.valrabex.yiyuanduobao.main;
 
+import static com.valrabex.yiyuanduobao.Ui.drag;
+import static com.valrabex.yiyuanduobao.Ui.layout;
+import static com.valrabex.yiyuanduobao.Ui.next;
+import static com.valrabex.yiyuanduobao.Ui.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.KeyEvent;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -37,32 +38,9 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class ListsTest {
 
-    /** Starts the activity the given one has just started, with the intent it passed. */
-    static Activity next(Activity from) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        try {
-            Activity a = Robolectric.buildActivity((Class<? extends Activity>) Class.forName(intent.getComponent().getClassName()), intent).setup().get();
-            return a;
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    static void layout(Activity a) {
-        View decor = a.getWindow().getDecorView();
-        decor.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        decor.layout(0, 0, 720, 1280);
-    }
-
     static int rows(Activity a, int listId) {
         ListView lv = (ListView) a.findViewById(listId);
         return lv.getAdapter() == null ? 0 : lv.getAdapter().getCount();
-    }
-
-    /** The texts of a list row as shown. */
-    static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     @Test
@@ -168,14 +146,7 @@ public class ListsTest {
         ListView lv = (ListView) help.findViewById(R.id.help_lv);
         lv.setSelection(19);
         layout(help);
-        View pull = help.findViewById(R.id.rel_pull);
-        long t = SystemClock.uptimeMillis();
-        pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 700, 0));
-        for (int i = 1; i <= 10; i++) {
-            pull.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 100, 700 - 60 * i, 0));
-            layout(help);
-        }
-        pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, 100, 100, 0));
+        drag(help.findViewById(R.id.rel_pull), help, 700, 100);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
         Backend.await(() -> rows(help, R.id.help_lv) == 22);
     }
