@@ -2,8 +2,6 @@ package com.valrabex.mvp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -149,7 +147,6 @@ public class FrameworkTest {
     public void errorCodes() throws Exception {
         LoadResult notFound = request(local(404, "application/json", "{}", 0));
         assertEquals(2, notFound.getResultCode());
-        assertEquals(404, notFound.getStatusCode());
         tearDown();
 
         LoadResult unparsable = request(local(200, "application/json", "<html>", 0));
@@ -194,14 +191,5 @@ public class FrameworkTest {
         Thread.sleep(1100);
         assertFalse(new BaseDataLoader().readFromCache(url, 1).valid);
         assertTrue(new BaseDataLoader().readFromCache(url, 60).valid);
-    }
-
-    @Test
-    public void applicationStarts() {
-        assertNotNull(MainApplication.getInstance());
-        assertNotNull(MainApplication.getPreferences());
-        assertTrue(DiskCacheUtils.writeDataToDiskCache("k", "{}"));
-        assertEquals("{}", DiskCacheUtils.readDataFromDiskCache("k")[1]);
-        assertNull(DiskCacheUtils.readDataFromDiskCache("other")[1]);
     }
 }

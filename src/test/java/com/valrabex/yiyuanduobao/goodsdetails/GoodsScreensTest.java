@@ -1,8 +1,9 @@
 package com.valrabex.yiyuanduobao.goodsdetails;
 
-import static com.valrabex.yiyuanduobao.goodsdetails.GoodsDetilsTest.click;
+import static com.valrabex.yiyuanduobao.Ui.click;
+import static com.valrabex.yiyuanduobao.Ui.layout;
+import static com.valrabex.yiyuanduobao.Ui.text;
 import static com.valrabex.yiyuanduobao.goodsdetails.GoodsDetilsTest.idleFor;
-import static com.valrabex.yiyuanduobao.goodsdetails.PersonalCenterWinningTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -41,17 +42,6 @@ public class GoodsScreensTest {
         Intent i = new Intent(RuntimeEnvironment.getApplication(), c);
         for (int k = 0; k < extras.length; k += 2) i.putExtra(extras[k], extras[k + 1]);
         return Robolectric.buildActivity(c, i).setup().get();
-    }
-
-    static JSONObject turn(String turnNo) throws Exception {
-        JSONArray turns = Backend.get().store.data.getJSONArray("turns");
-        for (int i = 0; i < turns.length(); i++) if (turns.getJSONObject(i).getString("turn_no").equals(turnNo)) return turns.getJSONObject(i);
-        return null;
-    }
-
-    static void layout(View v) {
-        v.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        v.layout(0, 0, 720, 4000);
     }
 
     /** Jobs 6 and 3: a free draw of 9 shares; its result shows 8 codes, "more" shows all 9. */
@@ -127,7 +117,7 @@ public class GoodsScreensTest {
     /** Job 5: how the lucky number was computed; the goods' HTML. */
     @Test
     public void calculationAndGraphicDetail() throws Exception {
-        JSONObject t = turn("180101");
+        JSONObject t = Backend.turn("180101");
         CalculateDetilActivity c = start(CalculateDetilActivity.class, "turn_id", "101");
         Backend.await(() -> text(c, R.id.calculation_results).length() > 0);
         assertEquals("=" + t.getLong("tick_number") + "（第180101期）", text(c, R.id.numberb));
@@ -142,7 +132,7 @@ public class GoodsScreensTest {
     /** Job 7: earlier turns of a goods; the share-posted screen counts down and closes. */
     @Test
     public void pastTurnsAndSharePosted() throws Exception {
-        JSONObject t = turn("180101");
+        JSONObject t = Backend.turn("180101");
         ToPhaseOutActivity p = start(ToPhaseOutActivity.class, "product_id", "1", "type", "1");
         ListView list = p.findViewById(R.id.tophase_list);
         Backend.await(() -> list.getAdapter() != null);

@@ -1,15 +1,16 @@
 package com.valrabex.yiyuanduobao.main;
 
+import static com.valrabex.yiyuanduobao.Ui.drag;
+import static com.valrabex.yiyuanduobao.Ui.layout;
+import static com.valrabex.yiyuanduobao.Ui.next;
+import static com.valrabex.yiyuanduobao.Ui.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.KeyEvent;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -37,32 +38,9 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class ListsTest {
 
-    /** Starts the activity the given one has just started, with the intent it passed. */
-    static Activity next(Activity from) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        try {
-            Activity a = Robolectric.buildActivity((Class<? extends Activity>) Class.forName(intent.getComponent().getClassName()), intent).setup().get();
-            return a;
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    static void layout(Activity a) {
-        View decor = a.getWindow().getDecorView();
-        decor.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        decor.layout(0, 0, 720, 1280);
-    }
-
     static int rows(Activity a, int listId) {
         ListView lv = (ListView) a.findViewById(listId);
         return lv.getAdapter() == null ? 0 : lv.getAdapter().getCount();
-    }
-
-    /** The texts of a list row as shown. */
-    static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     @Test
@@ -86,14 +64,21 @@ public class ListsTest {
     @Test
     public void tenYuanListCountsDownAndAddsTenAtATime() throws Exception {
         MainActivity main = HomeTest.start();
+        // turn 180601 counts down to the draw time the stand-in set from its seed at its reset
+        long drawMs = Backend.turn("180601").getLong("draw_ms");
+        long opened = System.currentTimeMillis();
         main.findViewById(R.id.tv_ten).performClick();
         Activity ten = next(main);
         assertEquals("十元参与", ((TextView) ten.findViewById(R.id.title)).getText().toString());
         Backend.await(() -> rows(ten, R.id.ten_lv) == 3);
         layout(ten);
         ListView list = (ListView) ten.findViewById(R.id.ten_lv);
-        // turn 180601 is drawn 15 minutes after the server start
-        Backend.await(() -> text(list.getChildAt(2), R.id.countdown_time).matches("1[45]:\\d\\d:\\d\\d"));
+        // the row shows (mm:ss:hundredths) the time left when the screen asked for the server's time
+        Backend.await(() -> {
+            String[] shown = text(list.getChildAt(2), R.id.countdown_time).split(":");
+            return shown.length == 3 && Math.abs(Long.parseLong(shown[0]) * 60000 + Long.parseLong(shown[1]) * 1000
+                    + Long.parseLong(shown[2]) * 10 - (drawMs - opened)) <= System.currentTimeMillis() - opened + 1000;
+        });
         assertEquals(View.VISIBLE, list.getChildAt(2).findViewById(R.id.relCountdown_time).getVisibility());
 
         list.getChildAt(0).findViewById(R.id.btn_free).performClick();
@@ -161,14 +146,7 @@ public class ListsTest {
         ListView lv = (ListView) help.findViewById(R.id.help_lv);
         lv.setSelection(19);
         layout(help);
-        View pull = help.findViewById(R.id.rel_pull);
-        long t = SystemClock.uptimeMillis();
-        pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 700, 0));
-        for (int i = 1; i <= 10; i++) {
-            pull.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 100, 700 - 60 * i, 0));
-            layout(help);
-        }
-        pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, 100, 100, 0));
+        drag(help.findViewById(R.id.rel_pull), help, 700, 100);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
         Backend.await(() -> rows(help, R.id.help_lv) == 22);
     }
