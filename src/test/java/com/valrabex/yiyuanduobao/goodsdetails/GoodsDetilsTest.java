@@ -187,6 +187,7 @@ public class GoodsDetilsTest {
         for (int i = 0; i < turns.length(); i++) if (turns.getJSONObject(i).getInt("turn_id") == 101) turn = turns.getJSONObject(i);
         assertEquals("幸运号码：" + turn.getString("lucky_number"), text(a, R.id.lucky_number));
         assertEquals("已揭晓", text(a, R.id.goods_type));
+        assertEquals(View.GONE, a.findViewById(R.id.fucai).getVisibility());
         assertEquals("新180102期正在火热进行中...", text(a, R.id.text_jingxing));
 
         String[][] links = {

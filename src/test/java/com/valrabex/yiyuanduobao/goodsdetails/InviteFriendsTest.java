@@ -4,6 +4,7 @@ import static com.valrabex.yiyuanduobao.Ui.click;
 import static com.valrabex.yiyuanduobao.Ui.text;
 import static com.valrabex.yiyuanduobao.goodsdetails.PersonalCenterRecordTest.count;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.pm.PackageInfo;
@@ -35,6 +36,7 @@ public class InviteFriendsTest {
         Backend.await(() -> main.findViewById(R.id.invite_friends_listview) != null
                 && count(main.findViewById(R.id.invite_friends_listview)) == 2);
         assertEquals("已直接成功邀请2位,间接邀请0位", text(main, R.id.invite_number));
+        assertNull(main.findViewById(R.id.imagexuan).getAnimation());
         assertEquals("我的邀请码13800000000", text(main, R.id.invite_yaoqingma));
         ListView friends = main.findViewById(R.id.invite_friends_listview);
         assertEquals(2, count(friends));

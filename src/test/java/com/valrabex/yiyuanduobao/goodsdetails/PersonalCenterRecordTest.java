@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.widget.ListView;
 
+import com.valrabex.mvp.network.HttpUtils;
 import com.valrabex.yiyuanduobao.Backend;
 import com.valrabex.yiyuanduobao.R;
 import com.valrabex.yiyuanduobao.goodsdetails.activity.PersonalCenterIndianaNumberActivity;
@@ -42,10 +43,14 @@ public class PersonalCenterRecordTest {
     @Test
     public void myRecordTabsAndTheNumbersOfATurn() throws Exception {
         Backend.login();
+        ListView first = Robolectric.buildActivity(PersonalCenterIndianaRecordActivity.class).setup().get().findViewById(R.id.winning_record_content_view);
+        Backend.await(() -> count(first) == 6);
         PersonalCenterIndianaRecordActivity activity = Robolectric.buildActivity(PersonalCenterIndianaRecordActivity.class).setup().get();
         TabLayout tabs = activity.findViewById(R.id.winning_tabLayout);
         ListView list = activity.findViewById(R.id.winning_record_content_view);
-        Backend.await(() -> count(list) == 6);
+        Backend.await(() -> count(list) == 6 && HttpUtils.getOkHttpClient().getDispatcher().getRunningCallCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(6, count(list));
         assertEquals("全部(6)", tabs.getTabAt(0).getText().toString());
         assertEquals("进行中(3)", tabs.getTabAt(1).getText().toString());
         assertEquals("已揭晓(3)", tabs.getTabAt(2).getText().toString());

@@ -40,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -116,6 +117,8 @@ public class HomeTest {
         assertTrue(shown(main) instanceof FragmentMe);
         main.findViewById(R.id.main_one).performClick();
         assertTrue(shown(main) instanceof com.valrabex.yiyuanduobao.main.view.FragmentMain);
+        Backend.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertEquals("新人注册即送红包，邀请好友可免费参与夺宝！", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
     }
 
     @Test

@@ -16,6 +16,8 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import cn.iwgang.countdownview.CountdownView;
+import com.valrabex.mvp.network.HttpUtils;
 import com.valrabex.yiyuanduobao.Backend;
 import com.valrabex.yiyuanduobao.MainActivity;
 import com.valrabex.yiyuanduobao.R;
@@ -80,6 +82,13 @@ public class ListsTest {
                     + Long.parseLong(shown[2]) * 10 - (drawMs - opened)) <= System.currentTimeMillis() - opened + 1000;
         });
         assertEquals(View.VISIBLE, list.getChildAt(2).findViewById(R.id.relCountdown_time).getVisibility());
+        // the countdown runs out: the list reloads its own rows, not the free goods
+        ((CountdownView) list.getChildAt(2).findViewById(R.id.countdown_time)).start(10);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        Backend.await(() -> HttpUtils.getOkHttpClient().getDispatcher().getRunningCallCount() == 0);
+        layout(ten);
+        assertEquals("蓝牙耳机", text(list.getChildAt(0), R.id.good_name));
+        assertEquals(3, rows(ten, R.id.ten_lv));
 
         list.getChildAt(0).findViewById(R.id.btn_free).performClick();
         Backend.await(() -> "已加入清单".equals(ShadowToast.getTextOfLatestToast()));
