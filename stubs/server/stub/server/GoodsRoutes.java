@@ -37,7 +37,11 @@ class GoodsRoutes {
 
     // ---------------------------------------------------------------- seed times and turn helpers
 
-    /** Turns the seed's relative times (seconds before the server start) into epoch milliseconds. */
+    /**
+     * Turns the seed's relative times (seconds before the server start) into epoch milliseconds:
+     * turns, their records and baskets; the "ago" of other rows into "time", and the "days" a red
+     * packet is valid into its "end_time" (seconds).
+     */
     static void prepare(Store st) {
         long t0 = st.now();
         for (JSONObject t : objects(st.data.optJSONArray("turns"))) {
@@ -65,6 +69,16 @@ class GoodsRoutes {
                 if (!b.has("time_ms")) b.put("time_ms", t0 - b.optLong("ago") * 1000);
             } catch (JSONException e) {
                 throw new IllegalStateException(e);
+            }
+        }
+        for (String section : new String[] {"messages", "points", "topups", "reds"}) {
+            for (JSONObject r : objects(st.data.optJSONArray(section))) {
+                try {
+                    if (!r.has("time")) r.put("time", t0 - r.optLong("ago") * 1000L);
+                    if (section.equals("reds")) r.put("end_time", String.valueOf((t0 + r.optLong("days") * 86400000L) / 1000L));
+                } catch (JSONException e) {
+                    throw new IllegalStateException(e);
+                }
             }
         }
     }

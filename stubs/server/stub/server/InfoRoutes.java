@@ -16,8 +16,7 @@ import java.util.List;
 import java.util.Random;
 
 import static stub.server.PersonalRoutes.NOT_LOGGED;
-import static stub.server.PersonalRoutes.base;
-import static stub.server.PersonalRoutes.date;
+import static stub.server.GoodsRoutes.date;
 import static stub.server.PersonalRoutes.empty;
 import static stub.server.PersonalRoutes.invited;
 import static stub.server.PersonalRoutes.map;
@@ -32,9 +31,7 @@ public class InfoRoutes {
 
     static void register(StubServer s) {
         try {
-            for (JSONObject r : GoodsRoutes.objects(s.store.data.optJSONArray("reds"))) {
-                r.put("end_time", String.valueOf(expiry(s.store, r) / 1000L)).put("type", redType(s.store, r));
-            }
+            for (JSONObject r : GoodsRoutes.objects(s.store.data.optJSONArray("reds"))) r.put("type", redType(s.store, r));
         } catch (JSONException e) {
             throw new IllegalStateException(e);
         }
@@ -212,7 +209,7 @@ public class InfoRoutes {
         }
         for (JSONObject t : PersonalRoutes.won(c.store, uid)) {
             if (PersonalRoutes.win(c.store, t.optString("turn_id")).optBoolean("notified")) continue;
-            JSONObject g = PersonalRoutes.goods(c.store, t.optString("goods_id"));
+            JSONObject g = GoodsRoutes.goodsOf(c.store, t);
             info.put("winTag", new JSONObject().put("id", t.optString("turn_id"))
                     .put("goods_img", c.store.img(g.optString("thumb", "goods"))).put("goods_name", g.optString("name"))
                     .put("turn_no", t.optString("turn_no")));
@@ -284,14 +281,14 @@ public class InfoRoutes {
         return out;
     }
 
-    static long time(Store s, JSONObject r) {
-        return r.has("time") ? r.optLong("time") : base(s) - r.optLong("ago") * 1000L;
+    static long time(JSONObject r) {
+        return r.optLong("time");
     }
 
     /** Rows of the user, latest first. */
     static JSONArray latest(Store s, String section, String uid) {
         List<JSONObject> l = rows(s, section, uid);
-        Collections.sort(l, (a, b) -> Long.compare(time(s, b), time(s, a)));
+        Collections.sort(l, (a, b) -> Long.compare(time(b), time(a)));
         return new JSONArray(l);
     }
 
@@ -307,7 +304,7 @@ public class InfoRoutes {
 
     private static JSONObject message(Store s, JSONObject m) throws JSONException {
         return new JSONObject().put("id", m.optString("id")).put("title", m.optString("title"))
-                .put("content", m.optString("content")).put("create_time", date(time(s, m)))
+                .put("content", m.optString("content")).put("create_time", date(time(m)))
                 .put("is_read", m.optBoolean("read"));
     }
 
@@ -327,11 +324,11 @@ public class InfoRoutes {
      */
     static String redType(Store s, JSONObject r) {
         if (r.optBoolean("used")) return "3";
-        return s.now() > expiry(s, r) ? "2" : "1";
+        return s.now() > expiry(r) ? "2" : "1";
     }
 
-    static long expiry(Store s, JSONObject r) {
-        return base(s) + r.optLong("days") * 86400000L;
+    static long expiry(JSONObject r) {
+        return r.optLong("end_time") * 1000L;
     }
 
     private static JSONObject redList(Call c) throws Exception {
@@ -344,7 +341,7 @@ public class InfoRoutes {
             if (usable != type.equals("1")) continue;
             list.put(new JSONObject().put("id", r.optString("id")).put("type", type).put("money", r.optString("amount"))
                     .put("name", r.optString("name")).put("txt", r.optString("txt"))
-                    .put("date", "有效期至" + new SimpleDateFormat("yyyy-MM-dd").format(new Date(expiry(c.store, r)))));
+                    .put("date", "有效期至" + new SimpleDateFormat("yyyy-MM-dd").format(new Date(expiry(r)))));
         }
         return Store.ok("红包").put("list", list);
     }
@@ -359,7 +356,7 @@ public class InfoRoutes {
             JSONObject r = all.getJSONObject(i);
             out.put(new JSONObject().put("recode", r.optString("recode")).put("handler", r.optString("handler"))
                     .put("money", r.optString("money")).put("remark", r.optString("remark"))
-                    .put("handlertime", new SimpleDateFormat("yy-MM-dd HH:mm:ss").format(new Date(time(c.store, r)))));
+                    .put("handlertime", new SimpleDateFormat("yy-MM-dd HH:mm:ss").format(new Date(time(r)))));
         }
         int page = Math.max(1, c.intParam("page", 1));
         return Store.ok("取得账户明细").put("list", new JSONObject().put("page", page).put("sumNumber", out.length())
@@ -487,7 +484,7 @@ public class InfoRoutes {
         for (int i = 0; i < all.length(); i++) {
             JSONObject w = all.getJSONObject(i);
             out.put(new JSONObject().put("point", w.optString("point")).put("amount", w.optString("amount"))
-                    .put("status", w.optString("status")).put("time", date(time(c.store, w))));
+                    .put("status", w.optString("status")).put("time", date(time(w))));
         }
         int page = Math.max(1, c.intParam("page", 1)), size = Math.max(1, c.intParam("pageNum", 10));
         return Store.ok("提现记录").put("list", new JSONObject().put("count", out.length())
@@ -507,13 +504,13 @@ public class InfoRoutes {
             if (!empty(who) && !who.equals(p.optString("uid"))) continue;
             mine.add(p);
         }
-        Collections.sort(mine, (a, b) -> Long.compare(time(c.store, b), time(c.store, a)));
+        Collections.sort(mine, (a, b) -> Long.compare(time(b), time(a)));
         JSONArray out = new JSONArray();
         for (JSONObject p : mine) {
             out.put(new JSONObject().put("uid", p.optString("uid")).put("ewStr", p.optString("ewStr"))
                     .put("showName", p.has("showName") ? p.optString("showName") : nick(c.store.user(p.optString("uid"))))
                     .put("typeStr", p.optString("typeStr")).put("orderAmount", p.optString("orderAmount"))
-                    .put("point", p.optString("point")).put("time", String.valueOf(time(c.store, p) / 1000L)));
+                    .put("point", p.optString("point")).put("time", String.valueOf(time(p) / 1000L)));
         }
         int page = Math.max(1, c.intParam("page", 1)), size = Math.max(1, c.intParam("pagenum", 10));
         return Store.ok("积分明细").put("list", new JSONObject().put("count", out.length()).put("page", page)

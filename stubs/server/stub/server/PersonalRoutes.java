@@ -3,22 +3,24 @@
 // posts, invite info, another user's centre, logout, update info).
 package stub.server;
 
+import static stub.server.GoodsRoutes.date;
+import static stub.server.GoodsRoutes.goodsOf;
+import static stub.server.GoodsRoutes.portion;
+import static stub.server.GoodsRoutes.progress;
+import static stub.server.GoodsRoutes.remain;
+import static stub.server.GoodsRoutes.total;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Date;
 import java.util.List;
-import java.util.Map;
-import java.util.WeakHashMap;
 
 class PersonalRoutes {
 
     static void register(StubServer s) {
-        base(s.store);
         s.route("order_address", PersonalRoutes::addressList);
         s.route("setDefault", PersonalRoutes::setDefault);
         s.route("getChildren", PersonalRoutes::children);
@@ -60,10 +62,6 @@ class PersonalRoutes {
         JSONObject o = s.data.optJSONObject(key);
         if (o == null) s.data.put(key, o = new JSONObject());
         return o;
-    }
-
-    static String date(long ms) {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(ms));
     }
 
     /** Next free numeric id of the rows' {@code key}. */
@@ -122,17 +120,6 @@ class PersonalRoutes {
 
     // ---- turns, goods, codes and winners: the goods side's helpers (GoodsRoutes) ----
 
-    /** The moment the seed's relative times ("ago" seconds) count from. */
-    private static final Map<Store, Long> BASE = new WeakHashMap<>();
-
-    static long base(Store s) {
-        synchronized (BASE) {
-            Long b = BASE.get(s);
-            if (b == null) BASE.put(s, b = s.now());
-            return b;
-        }
-    }
-
     /** The turn, brought up to date (sell-out, draw), or null. */
     static JSONObject turn(Store s, String turnId) throws JSONException {
         try {
@@ -140,19 +127,6 @@ class PersonalRoutes {
         } catch (NumberFormatException e) {
             return null;
         }
-    }
-
-    static JSONObject goods(Store s, String goodsId) {
-        JSONObject g = GoodsRoutes.goods(s, goodsId);
-        return g == null ? new JSONObject() : g;
-    }
-
-    static int total(Store s, JSONObject t) {
-        return GoodsRoutes.total(s, t);
-    }
-
-    static int sold(JSONObject t) {
-        return GoodsRoutes.sold(t);
     }
 
     static long recordTime(JSONObject r) {
@@ -175,17 +149,6 @@ class PersonalRoutes {
 
     static String winnerUid(JSONObject t) {
         return state(t) == 3 && t.has("winner_uid") ? t.optString("winner_uid") : null;
-    }
-
-    /** Portions the user holds in the turn. */
-    static int portion(JSONObject t, String uid) {
-        JSONArray rs = t.optJSONArray("records");
-        int n = 0;
-        for (int i = 0; rs != null && i < rs.length(); i++) {
-            JSONObject r = rs.optJSONObject(i);
-            if (uid.equals(r.optString("uid"))) n += r.optInt("count");
-        }
-        return n;
     }
 
     /** Latest participation of the user in the turn (ms), for ordering. */
@@ -474,7 +437,7 @@ class PersonalRoutes {
         JSONArray list = new JSONArray();
         for (JSONObject b : rows) {
             JSONObject t = turn(c.store, b.optString("turn_id"));
-            JSONObject g = t == null ? new JSONObject() : goods(c.store, t.optString("goods_id"));
+            JSONObject g = t == null ? new JSONObject() : goodsOf(c.store, t);
             JSONArray images = new JSONArray();
             JSONArray names = b.optJSONArray("images");
             for (int i = 0; names != null && i < names.length(); i++) images.put(c.store.img(names.optString(i)));
@@ -541,7 +504,7 @@ class PersonalRoutes {
         JSONObject t = turn(c.store, c.param("turn_id"));
         if (uid == null) return Store.fail(NOT_LOGGED).put("list", new JSONObject());
         if (t == null) return Store.fail("该期不存在").put("list", new JSONObject());
-        JSONObject g = goods(c.store, t.optString("goods_id"));
+        JSONObject g = goodsOf(c.store, t);
         JSONArray orders = new JSONArray(), codes = new JSONArray();
         int count = 0;
         for (JSONObject r : GoodsRoutes.byTime(t)) {
@@ -579,13 +542,13 @@ class PersonalRoutes {
             int st = state(t);
             if (st == 3) done++; else ing++;
             if ("1".equals(filter) && st == 3 || "3".equals(filter) && st != 3) continue;
-            JSONObject g = goods(c.store, t.optString("goods_id"));
-            int total = total(c.store, t), sold = sold(t);
+            JSONObject g = goodsOf(c.store, t);
+            int total = total(c.store, t);
             data.put(new JSONObject().put("turn_id", t.optString("turn_id")).put("turn_no", t.optString("turn_no"))
                     .put("state", st).put("type", g.optInt("type", 1)).put("is_virtual", g.optString("is_virtual", "0"))
                     .put("my_portion", portion(t, uid)).put("product_name", g.optString("name"))
-                    .put("progress", total == 0 ? 0 : sold * 100 / total).put("total_portion", total)
-                    .put("remain_portion", Math.max(0, total - sold)).put("product_id", t.optString("goods_id"))
+                    .put("progress", progress(c.store, t)).put("total_portion", total)
+                    .put("remain_portion", remain(c.store, t)).put("product_id", t.optString("goods_id"))
                     .put("res_img", c.store.img(g.optString("thumb", "goods")))
                     .put("draw_interval", drawTime(t) / 1000L)
                     .put("winner_info", winnerInfo(c.store, t)));
@@ -616,7 +579,7 @@ class PersonalRoutes {
         if (uid == null) return Store.fail(NOT_LOGGED).put("list", emptyRecordList(c.store));
         JSONArray data = new JSONArray();
         for (JSONObject t : won(c.store, uid)) {
-            JSONObject g = goods(c.store, t.optString("goods_id"));
+            JSONObject g = goodsOf(c.store, t);
             JSONObject w = win(c.store, t.optString("turn_id"));
             boolean virtual = "1".equals(g.optString("is_virtual"));
             data.put(new JSONObject().put("product_id", t.optString("goods_id")).put("product_name", g.optString("name"))
@@ -647,7 +610,7 @@ class PersonalRoutes {
         if (c.userId() == null) return Store.fail(NOT_LOGGED);
         JSONObject t = myWin(c);
         if (t == null) return Store.fail("没有该获得记录");
-        JSONObject g = goods(c.store, t.optString("goods_id"));
+        JSONObject g = goodsOf(c.store, t);
         JSONObject w = win(c.store, t.optString("turn_id"));
         String status = w.optString("status", "1");
         JSONObject out = Store.ok("获得商品详情");
