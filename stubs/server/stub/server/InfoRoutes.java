@@ -297,12 +297,12 @@ public class InfoRoutes {
         if (uid == null) return Store.fail(NOT_LOGGED);
         JSONArray all = latest(c.store, "messages", uid);
         JSONArray out = new JSONArray();
-        for (int i = 0; i < all.length(); i++) out.put(message(c.store, all.getJSONObject(i)));
+        for (int i = 0; i < all.length(); i++) out.put(message(all.getJSONObject(i)));
         return Store.ok("消息列表").put("sumNumber", out.length())
                 .put("list", Store.page(out, Math.max(1, c.intParam("page", 1)), Math.max(1, c.intParam("pagenum", 10))));
     }
 
-    private static JSONObject message(Store s, JSONObject m) throws JSONException {
+    private static JSONObject message(JSONObject m) throws JSONException {
         return new JSONObject().put("id", m.optString("id")).put("title", m.optString("title"))
                 .put("content", m.optString("content")).put("create_time", date(time(m)))
                 .put("is_read", m.optBoolean("read"));
@@ -312,7 +312,7 @@ public class InfoRoutes {
         for (JSONObject m : rows(c.store, "messages", c.userId())) {
             if (m.optString("id").equals(c.param("id"))) {
                 m.put("read", true);
-                return Store.ok("消息详情").put("list", message(c.store, m));
+                return Store.ok("消息详情").put("list", message(m));
             }
         }
         return Store.fail(c.userId() == null ? NOT_LOGGED : "消息不存在");

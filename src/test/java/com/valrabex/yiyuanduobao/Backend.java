@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.squareup.okhttp.Dispatcher;
 import com.squareup.okhttp.FormEncodingBuilder;
 import com.squareup.okhttp.Request;
 import com.valrabex.mvp.MainApplication;
@@ -76,6 +77,12 @@ public final class Backend {
         JSONArray turns = get().store.data.getJSONArray("turns");
         for (int i = 0; i < turns.length(); i++) if (turns.getJSONObject(i).getString("turn_no").equals(turnNo)) return turns.getJSONObject(i);
         return null;
+    }
+
+    /** No request of the app in flight (a cached reply may show before the network's). */
+    public static boolean idle() {
+        Dispatcher d = HttpUtils.getOkHttpClient().getDispatcher();
+        return d.getRunningCallCount() == 0 && d.getQueuedCallCount() == 0;
     }
 
     /** Runs the main looper until the condition holds: replies arrive on OkHttp's threads. */

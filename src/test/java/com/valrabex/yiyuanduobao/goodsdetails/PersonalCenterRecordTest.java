@@ -10,7 +10,6 @@ import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.widget.ListView;
 
-import com.valrabex.mvp.network.HttpUtils;
 import com.valrabex.yiyuanduobao.Backend;
 import com.valrabex.yiyuanduobao.R;
 import com.valrabex.yiyuanduobao.goodsdetails.activity.PersonalCenterIndianaNumberActivity;
@@ -48,7 +47,7 @@ public class PersonalCenterRecordTest {
         PersonalCenterIndianaRecordActivity activity = Robolectric.buildActivity(PersonalCenterIndianaRecordActivity.class).setup().get();
         TabLayout tabs = activity.findViewById(R.id.winning_tabLayout);
         ListView list = activity.findViewById(R.id.winning_record_content_view);
-        Backend.await(() -> count(list) == 6 && HttpUtils.getOkHttpClient().getDispatcher().getRunningCallCount() == 0);
+        Backend.await(() -> count(list) == 6 && Backend.idle());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(6, count(list));
         assertEquals("全部(6)", tabs.getTabAt(0).getText().toString());

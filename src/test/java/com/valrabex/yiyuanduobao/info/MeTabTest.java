@@ -15,7 +15,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.valrabex.mvp.network.HttpUtils;
 import com.valrabex.yiyuanduobao.Backend;
 import com.valrabex.yiyuanduobao.MainActivity;
 import com.valrabex.yiyuanduobao.R;
@@ -49,7 +48,7 @@ public class MeTabTest {
         // second one's end of loading dismisses whatever dialog is up then (e.g. the photo sheet)
         Backend.await(() -> main.findViewById(R.id.myScorllView) != null
                 && main.findViewById(R.id.myScorllView).getVisibility() == View.VISIBLE
-                && HttpUtils.getOkHttpClient().getDispatcher().getRunningCallCount() == 0);
+                && Backend.idle());
         return main;
     }
 

@@ -22,7 +22,6 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.valrabex.mvp.network.HttpUtils;
 import com.valrabex.yiyuanduobao.Backend;
 import com.valrabex.yiyuanduobao.R;
 import com.valrabex.yiyuanduobao.util.PhotoUtil;
@@ -67,7 +66,7 @@ public class PromotionTest {
         ListView list = (ListView) team.findViewById(R.id.promoteLv);
         // the list and the promoter's own info are two replies
         Backend.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2
-                && HttpUtils.getOkHttpClient().getDispatcher().getRunningCallCount() == 0);
+                && Backend.idle());
         assertEquals("推广达人", text(team, R.id.tvParentName));
 
         PromoteActivity promote = Robolectric.buildActivity(PromoteActivity.class).setup().get();
@@ -116,7 +115,7 @@ public class PromotionTest {
         BankManageActivity bank = Robolectric.buildActivity(BankManageActivity.class).setup().get();
         // the bank list is taken when the picker opens: both replies first
         Backend.await(() -> bank.findViewById(R.id.btnCreateBank).isShown()
-                && HttpUtils.getOkHttpClient().getDispatcher().getRunningCallCount() == 0);
+                && Backend.idle());
         click(bank, R.id.tvBankTxt);
         ListView banks = (ListView) bank.getWindow().getDecorView().findViewById(R.id.bankLv);
         Backend.await(() -> banks.getAdapter() != null && banks.getAdapter().getCount() > 0);

@@ -18,9 +18,7 @@ import android.widget.ListView;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.squareup.okhttp.Dispatcher;
 import com.valrabex.mvp.MainApplication;
-import com.valrabex.mvp.network.HttpUtils;
 import com.valrabex.yiyuanduobao.Backend;
 import com.valrabex.yiyuanduobao.MainActivity;
 import com.valrabex.yiyuanduobao.R;
@@ -40,7 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -52,15 +50,9 @@ public class HomeTest {
     /** The launcher with the home tab filled from the stand-in (first grid page shown). */
     static MainActivity start() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Backend.await(() -> grid(main).getAdapter() != null && idle());
+        Backend.await(() -> grid(main).getAdapter() != null && Backend.idle());
         layout(main);
         return main;
-    }
-
-    /** No request of the app in flight (a cached reply may show before the network's). */
-    static boolean idle() {
-        Dispatcher d = HttpUtils.getOkHttpClient().getDispatcher();
-        return d.getRunningCallCount() == 0 && d.getQueuedCallCount() == 0;
     }
 
     static GridView grid(MainActivity main) {
@@ -117,8 +109,9 @@ public class HomeTest {
         assertTrue(shown(main) instanceof FragmentMe);
         main.findViewById(R.id.main_one).performClick();
         assertTrue(shown(main) instanceof com.valrabex.yiyuanduobao.main.view.FragmentMain);
-        Backend.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        assertEquals("新人注册即送红包，邀请好友可免费参与夺宝！", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        // the me tab's own dialog (a red packet) may open after the home pop-up
+        Backend.await(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof android.app.AlertDialog
+                && "新人注册即送红包，邀请好友可免费参与夺宝！".equals(String.valueOf(shadowOf((android.app.AlertDialog) d).getMessage()))));
     }
 
     @Test

@@ -17,7 +17,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import cn.iwgang.countdownview.CountdownView;
-import com.valrabex.mvp.network.HttpUtils;
 import com.valrabex.yiyuanduobao.Backend;
 import com.valrabex.yiyuanduobao.MainActivity;
 import com.valrabex.yiyuanduobao.R;
@@ -85,7 +84,7 @@ public class ListsTest {
         // the countdown runs out: the list reloads its own rows, not the free goods
         ((CountdownView) list.getChildAt(2).findViewById(R.id.countdown_time)).start(10);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        Backend.await(() -> HttpUtils.getOkHttpClient().getDispatcher().getRunningCallCount() == 0);
+        Backend.await(() -> Backend.idle());
         layout(ten);
         assertEquals("蓝牙耳机", text(list.getChildAt(0), R.id.good_name));
         assertEquals(3, rows(ten, R.id.ten_lv));
