@@ -12,6 +12,7 @@ import com.valrabex.mvp.utils.FileUtils;
 import com.valrabex.mvp.utils.LogUtils;
 import com.valrabex.mvp.utils.UIUtils;
 import com.squareup.okhttp.Callback;
+import com.squareup.okhttp.MediaType;
 import com.squareup.okhttp.Request;
 import com.squareup.okhttp.Response;
 
@@ -214,16 +215,21 @@ public class BaseDataLoader implements DataLoader {
 		public void onResponse(Response response) throws IOException {
 			if (response.isSuccessful()){
 				// The subtype decides the handling: JSON is parsed and delivered, while
-				// octet-stream is written to filePath. Any other type is neither cached nor
-				// delivered.
-				if (response.body().contentType().subtype().equals("json")){//判断返回数据类型是JSON
+				// octet-stream is written to filePath. Any other type, or none, is closed and
+				// delivered as a failure.
+				MediaType contentType = response.body().contentType();
+				String subtype = contentType == null ? null : contentType.subtype();
+				if ("json".equals(subtype)){//判断返回数据类型是JSON
 					dispatchJsonResult(response);
-				}else if(response.body().contentType().subtype().equals("octet-stream")){//判断返回数据类型是文件
+				}else if("octet-stream".equals(subtype)){//判断返回数据类型是文件
 					if (TextUtils.isEmpty(filePath)){
 						throw new IllegalArgumentException("文件保存路径不能为空！");
 					}
 					// File downloads do not notify the listener here.
 					FileUtils.writeFile(response.body().byteStream(), filePath, true);
+				}else{
+					response.body().close();
+					dispatchResultToUIThread(listener, new LoadResult((short) 2,url));
 				}
 			}else{
 				// A non-2xx response becomes code 2 carrying the HTTP status, so callers can tell
