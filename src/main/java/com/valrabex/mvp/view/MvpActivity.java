@@ -28,9 +28,10 @@ public abstract class MvpActivity<P extends MvpBasePresenter, M extends BaseVo>
     protected boolean pullToFresh;
     /**
      * Static, so it is shared by every MvpActivity instance and is replaced each time one is
-     * created.
+     * created or resumed.
      */
     protected static DialogPlus progressDialog;
+    private DialogPlus ownProgressDialog;
 
     public void setShowsLoadingDialog(boolean showsLoadingDialog) {
         this.showsLoadingDialog = showsLoadingDialog;
@@ -79,6 +80,13 @@ public abstract class MvpActivity<P extends MvpBasePresenter, M extends BaseVo>
         }else {
             progressDialog.show();
         }
+        ownProgressDialog = progressDialog;
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        progressDialog = ownProgressDialog;
     }
 
     @Override
