@@ -22,8 +22,8 @@ import com.valrabex.mvp.utils.UIUtils;
 public class StyleableRecyclerView extends RecyclerView {
 
     /**
-     * Only set by the three-argument constructor; the others leave it null, so setDivider throws
-     * for views built with them.
+     * Set by the two- and three-argument constructors; the one-argument constructor leaves it
+     * null, so setDivider throws for views built with it.
      */
     private DividerItemDecoration dividerItemDecoration;
 
@@ -32,7 +32,7 @@ public class StyleableRecyclerView extends RecyclerView {
     }
 
     public StyleableRecyclerView(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        this(context, attrs, 0);
     }
 
     public StyleableRecyclerView(Context context, AttributeSet attrs, int defStyle) {
