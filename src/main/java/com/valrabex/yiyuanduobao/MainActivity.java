@@ -209,7 +209,7 @@ public class MainActivity extends MvpActivity<InfoPresenter, InfoResultVo> {
         } else if (responseResult.getUrl().equals(CommonUtil.appendRequesturl(R.string.wxLogin))) {
             if (resultVo != null && resultVo.getStatus() == 1) MainApplication.getInstance().setIsLogin(true);
         } else if (responseResult.getUrl().equals(CommonUtil.appendRequesturl(R.string.getListingCount))) {
-            if (resultVo.getStatus() == 1)
+            if (resultVo != null && resultVo.getStatus() == 1)
                 mBadgeView.seti(resultVo.getListingCount());
         }
 
