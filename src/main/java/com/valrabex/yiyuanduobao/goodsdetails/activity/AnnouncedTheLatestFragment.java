@@ -136,7 +136,9 @@ public class AnnouncedTheLatestFragment extends MvpFragment<MainPresenter, MainR
             }
         };
         mAnnouncedGridvew.setOnScrollListener(absListViewOnScrollListener);
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         findView();
         tv_back.setVisibility(View.GONE);
         tv_title.setText("最新揭晓");
@@ -345,6 +347,9 @@ public class AnnouncedTheLatestFragment extends MvpFragment<MainPresenter, MainR
         EventBus.getDefault().unregister(this);
         Log.i("zzz", "asd");
         isExit = false;
+        if (service != null) {
+            service.shutdownNow();
+        }
     }
 
 }
