@@ -93,6 +93,8 @@ public class GoodsScreensTest {
         Backend.await(() -> text(d, R.id.user_evaluation).length() > 0);
         assertEquals("没想到真的中了，平板很好用，感谢平台！", text(d, R.id.user_evaluation));
         assertEquals(2, ((ListView) d.findViewById(R.id.bask_in_details_listview)).getAdapter().getCount());
+        click(d, R.id.event);
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
     }
 
     /** Job 4 paging: with 15 posts the second, partial page is loaded on scrolling. */

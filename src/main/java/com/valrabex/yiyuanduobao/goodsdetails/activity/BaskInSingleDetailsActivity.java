@@ -211,8 +211,8 @@ public class BaskInSingleDetailsActivity extends MvpActivity<BaskInSingleDetails
             case R.id.menuView:
                 break;
             case R.id.event:
-                // The first tap only builds the popup and requests the goods count without showing
-                // it; later taps toggle it open or closed.
+                // The first tap builds the popup, requests the goods count and shows it; later
+                // taps toggle it open or closed.
                 if (pop == null) {
                     View v = LayoutInflater.from(this).inflate(R.layout.popwindows_xiangqing, null);
                     pop = new PopupWindow(v, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false);
@@ -232,6 +232,7 @@ public class BaskInSingleDetailsActivity extends MvpActivity<BaskInSingleDetails
                     PopWindwsOnClik poponclik = new PopWindwsOnClik();
                     pop_li_details.setOnClickListener(poponclik);
                     pop_li_complaints.setOnClickListener(poponclik);
+                    pop.showAsDropDown(mBaskEvent,0,0);
                 } else {
                     if (pop.isShowing()) {
                         pop.dismiss();
