@@ -152,7 +152,10 @@ public class CalculateDetilActivity extends MvpActivity<CalulateVoPresenter, Cal
             case R.id.select_kaijiang:
                 intent = new Intent();
                 intent.setAction("android.intent.action.VIEW");
-                // Uri.parse throws on a null url, so tapping before data arrives fails.
+                // Uri.parse throws on a null url, so a tap before data arrives is ignored.
+                if (url == null) {
+                    break;
+                }
                 Uri content_url = Uri.parse(url);
                 intent.setData(content_url);
                 startActivity(intent);
