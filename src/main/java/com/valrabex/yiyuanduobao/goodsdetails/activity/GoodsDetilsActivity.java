@@ -435,6 +435,7 @@ public class GoodsDetilsActivity extends MvpActivity<GoodPresenter, GoodVo> impl
         } else
             if (errorResult.getUrl().equals(CommonUtil.appendRequesturl(R.string.show))) {
 
+                loads++;
                 postLoadData();
             }
     }
@@ -472,6 +473,9 @@ public class GoodsDetilsActivity extends MvpActivity<GoodPresenter, GoodVo> impl
     protected void onDestroy() {
         super.onDestroy();
         loadData = false;
+        if (scheduledExecutorService != null) {
+            scheduledExecutorService.shutdown();
+        }
         EventBus.getDefault().unregister(GoodsDetilsActivity.this);
     }
 
@@ -975,7 +979,11 @@ public class GoodsDetilsActivity extends MvpActivity<GoodPresenter, GoodVo> impl
 
                         detailsRecordAdpter.notifyDataSetChanged();
                     } else if (load == 2) {
-                        if (RecordsList != null) {
+                        if (detailsRecordAdpter == null) {
+                            detailsRecordAdpter = new DetailsRecordTwoAdpter(this, RecordsList);
+                            mListView.setAdapter(detailsRecordAdpter);
+                            mRlTimeGoods.setVisibility(View.VISIBLE);
+                        } else if (RecordsList != null) {
                             detailsRecordAdpter.setLists(RecordsList);
                         }
                         try {
@@ -1434,8 +1442,8 @@ public class GoodsDetilsActivity extends MvpActivity<GoodPresenter, GoodVo> impl
     }
 
     /**
-     * Each call schedules a new executor at the end without stopping any earlier one, so several
-     * reloads can leave more than one scroll task running.
+     * Each call stops any earlier executor and schedules a new one at the end, so only one scroll
+     * task runs at a time.
      */
     private void setData(String[] imge) {
         this.imge = null;
@@ -1472,6 +1480,9 @@ public class GoodsDetilsActivity extends MvpActivity<GoodPresenter, GoodVo> impl
                 return false;
             }
         });
+        if (scheduledExecutorService != null) {
+            scheduledExecutorService.shutdown();
+        }
         scheduledExecutorService = Executors.newSingleThreadScheduledExecutor();
         scheduledExecutorService.scheduleAtFixedRate(new ScrollTask(), 3, 3, TimeUnit.SECONDS);
     }
