@@ -127,8 +127,8 @@ public class GoodsScreensTest {
 
         GraphicDetailsActivity g = start(GraphicDetailsActivity.class, "productId", "1");
         WebView web = g.findViewById(R.id.webView_graphic);
-        Backend.await(() -> shadowOf(web).getLastLoadData() != null);
-        assertTrue(shadowOf(web).getLastLoadData().data.contains("华为 Mate 手机 128G，正品保证"));
+        Backend.await(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
+        assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("华为 Mate 手机 128G，正品保证"));
     }
 
     /** Job 7: earlier turns of a goods; the share-posted screen counts down and closes. */

@@ -71,9 +71,9 @@ public class GraphicDetailsActivity extends MvpActivity<GraphicDetailsPresenter,
         // Text is drawn at 150 percent of normal size on top of the wide viewport and overview
         // scaling set above.
         mWebView.getSettings().setTextZoom(150);//设置文字的缩放
-        // With loadData and a null encoding, the string is treated as URL-encoded rather than
-        // base64, and the charset in the MIME type sets how it is decoded.
-        mWebView.loadData(mHtmlText, "text/html;charset=UTF-8", null);
+        // With loadDataWithBaseURL, the string is taken as plain HTML text, neither URL-encoded
+        // nor base64, and is read as UTF-8.
+        mWebView.loadDataWithBaseURL(null, mHtmlText, "text/html", "UTF-8", null);
     }
 
     @Override
