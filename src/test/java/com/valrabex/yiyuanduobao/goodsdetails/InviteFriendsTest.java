@@ -15,6 +15,8 @@ import com.valrabex.yiyuanduobao.Backend;
 import com.valrabex.yiyuanduobao.MainActivity;
 import com.valrabex.yiyuanduobao.R;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,5 +46,23 @@ public class InviteFriendsTest {
         click(main.findViewById(R.id.nvite_text));
         click(main.getWindow().getDecorView().findViewById(R.id.wechat_friend));
         assertEquals("正在分享中，请稍候", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** 加载更多 adds the next page of 20 below the rows already shown. */
+    @Test
+    public void loadMoreKeepsTheRowsAlreadyShown() throws Exception {
+        JSONArray users = Backend.get().store.data.getJSONArray("users");
+        JSONObject referrers = Backend.get().store.data.getJSONObject("referrers");
+        for (int i = 0; i < 19; i++) {
+            users.put(new JSONObject(users.getJSONObject(2).toString()).put("id", "f" + i).put("mobile", "139000000" + (10 + i)));
+            referrers.put("f" + i, "1");
+        }
+        Backend.login();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(main.findViewById(R.id.main_four));
+        Backend.await(() -> main.findViewById(R.id.invite_friends_listview) != null
+                && count(main.findViewById(R.id.invite_friends_listview)) == 20);
+        click(main.findViewById(R.id.loading_invite));
+        Backend.await(() -> count(main.findViewById(R.id.invite_friends_listview)) == 21);
     }
 }

@@ -125,7 +125,9 @@ public class InviteFriendsActivity extends MvpFragment<InviteFriendsPresenter,In
         super.onViewCreated(view, savedInstanceState);
         // Registered here and unregistered in onDestroy. Both are needed so onEventMainThread gets
         // string events only while the fragment is alive.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         tv_title.setText("邀请好友");
         noLoadData();
 
@@ -326,9 +328,9 @@ public class InviteFriendsActivity extends MvpFragment<InviteFriendsPresenter,In
         super.dispatchResponseResult(responseResult);
         if (responseResult.getUrl().equals(CommonUtil.appendRequesturl(R.string.relation))) {
             InviteFriendsVo inviteFriendsVos = (InviteFriendsVo) responseResult.getDataVo();
-            // The list is replaced by this response's rows rather than appended, so the adapter
-            // holds only the latest page.
-            mlist = inviteFriendsVos.getRelationList();
+            // This response's rows are appended to the list, so the adapter holds every page
+            // loaded so far.
+            mlist.addAll(inviteFriendsVos.getRelationList());
             // Assumes every response is a full page of 20. With a direct total of 45, the counts
             // are 20, 40 and 60, so the button shows after the first two responses and hides after
             // the third. If the total is not a multiple of 20, the count never equals it, so the
