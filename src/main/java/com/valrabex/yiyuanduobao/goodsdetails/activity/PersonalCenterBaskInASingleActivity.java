@@ -188,6 +188,7 @@ public class PersonalCenterBaskInASingleActivity extends MvpActivity<PersonalCen
                         } else {
                             mBaskInSinglenull.setVisibility(View.GONE);
                             mbaskin.setVisibility(View.VISIBLE);
+                            mPersonalList.setOnScrollListener(absListViewOnScrollListener);
                             baskInSingleAdpter.setList(mSystemList, type);
                             baskInSingleAdpter.notifyDataSetChanged();
                         }
@@ -203,6 +204,7 @@ public class PersonalCenterBaskInASingleActivity extends MvpActivity<PersonalCen
                         } else {
                             mBaskInSinglenull.setVisibility(View.GONE);
                             mbaskin.setVisibility(View.VISIBLE);
+                            mPersonalList.setOnScrollListener(absListViewOnScrollListener);
                             baskInSingleAdpter.setList(mNeettoknowList, type);
                             baskInSingleAdpter.notifyDataSetChanged();
                         }
