@@ -175,8 +175,8 @@ public class PersonalCenterIndianaNumberActivity extends MvpActivity<PersonalCen
     void onClick(View view){
         switch (view.getId()){
             case R.id.menuView:
-                // The first click only builds the popup and requests the count; it is shown from
-                // the second click on, which then toggles it.
+                // The first click builds the popup, requests the count and shows it; later clicks
+                // toggle it.
                 if (pop == null) {
                     View pop_d = LayoutInflater.from(this).inflate(
                             R.layout.popwindows_xiangqing, null);
@@ -199,6 +199,7 @@ public class PersonalCenterIndianaNumberActivity extends MvpActivity<PersonalCen
                     PopWindwsOnClik poponclik=new PopWindwsOnClik();
                     pop_li_details.setOnClickListener(poponclik);
                     pop_li_complaints.setOnClickListener(poponclik);
+                    pop.showAsDropDown(mMenuView,0,0);
                 } else {
                     if (pop.isShowing()) {
                         pop.dismiss();
