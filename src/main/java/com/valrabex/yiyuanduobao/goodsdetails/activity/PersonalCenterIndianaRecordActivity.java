@@ -75,6 +75,7 @@ public class PersonalCenterIndianaRecordActivity extends MvpActivity<PersonalCen
     private boolean loading = true;
 
     private int types;//全部-0  进行中-1  已揭晓-2
+    private int mRequestTypes;
     public PersonalCenterIndianaRecordVo personalCenterIndianaRecordVo;
     HashMap hashMap = new HashMap();
     private static PersonalCenterIndianaRecordActivity indianaRecordActivity;
@@ -205,6 +206,7 @@ public class PersonalCenterIndianaRecordActivity extends MvpActivity<PersonalCen
             personalCenterIndianaRecordVo = (PersonalCenterIndianaRecordVo) responseResult.getDataVo();
             if (personalCenterIndianaRecordVo.getDataList() == null) {
                 dataIsNull();
+                handlers.sendEmptyMessageDelayed(0, 500);
             } else {
                 dataOnIsNull();
                 // mOne makes the tab counts and tab listener get set up only once, on the first
@@ -230,6 +232,7 @@ public class PersonalCenterIndianaRecordActivity extends MvpActivity<PersonalCen
                                         personalCenterWinningRecordAdpter.notifyDataSetChanged();
                                     } else {
                                         hashMap.put("cur_page", String.valueOf(cur_page));
+                                        mRequestTypes = types;
                                         hashMap.put("per_page", "10");
                                         presenter.getDate(hashMap, 1);
                                     }
@@ -252,6 +255,7 @@ public class PersonalCenterIndianaRecordActivity extends MvpActivity<PersonalCen
                                         mWinningRecordListView.setOnScrollListener(null);
                                         showsLoadingDialog = true;
                                         hashMap.put("cur_page", String.valueOf(cur_pageJingxing));
+                                        mRequestTypes = types;
                                         hashMap.put("per_page", "10");
                                         presenter.getDate(hashMap, 1);
                                     }
@@ -271,6 +275,7 @@ public class PersonalCenterIndianaRecordActivity extends MvpActivity<PersonalCen
                                         mWinningRecordListView.setOnScrollListener(null);
                                         showsLoadingDialog = true;
                                         hashMap.put("cur_page", String.valueOf(cur_pageJieXiao));
+                                        mRequestTypes = types;
                                         hashMap.put("per_page", "10");
                                         presenter.getDate(hashMap, 1);
                                     }
@@ -307,7 +312,7 @@ public class PersonalCenterIndianaRecordActivity extends MvpActivity<PersonalCen
             }
             personalCenterWinningRecordAdpter.setListNow(listnow);
             personalCenterWinningRecordAdpter.notifyDataSetChanged();
-            if (types == 0) {
+            if (mRequestTypes == 0) {
                 sum_page = personalCenterIndianaRecordVo.getSum_page();
                 // true appends a further page; false (set by a refresh or update()) replaces the
                 // list with page 1.
@@ -318,11 +323,13 @@ public class PersonalCenterIndianaRecordActivity extends MvpActivity<PersonalCen
                 } else {
                     mlistVo = personalCenterIndianaRecordVo.getDataList();
                 }
-                personalCenterWinningRecordAdpter.settypes(mlistVo);
-            } else if (types == 1) {
+                if (types == 0) {
+                    personalCenterWinningRecordAdpter.settypes(mlistVo);
+                }
+            } else if (mRequestTypes == 1) {
                 sum_pageJingxing = personalCenterIndianaRecordVo.getSum_page();
                 // The in-progress list is updated only while isjixing is true. loading() sets it
-                // to true, and showing the cached list or refreshing sets it to false.
+                // to true, as does refreshing; showing the cached list sets it to false.
                 if (isjixing) {
                     if (loadingJingxing) {
                         if (personalCenterIndianaRecordVo.getDataList() != null) {
@@ -331,7 +338,9 @@ public class PersonalCenterIndianaRecordActivity extends MvpActivity<PersonalCen
                     } else {
                         mlistJingxing = personalCenterIndianaRecordVo.getDataList();
                     }
-                    personalCenterWinningRecordAdpter.settypes(mlistJingxing);
+                    if (types == 1) {
+                        personalCenterWinningRecordAdpter.settypes(mlistJingxing);
+                    }
                 }
             } else {
                 sum_pageJieXiao = personalCenterIndianaRecordVo.getSum_page();
@@ -342,7 +351,9 @@ public class PersonalCenterIndianaRecordActivity extends MvpActivity<PersonalCen
                 } else {
                     mlistJieXiao = personalCenterIndianaRecordVo.getDataList();
                 }
-                personalCenterWinningRecordAdpter.settypes(mlistJieXiao);
+                if (types == 2) {
+                    personalCenterWinningRecordAdpter.settypes(mlistJieXiao);
+                }
             }
             // The animation wrapper is created and set on the list only once. Later updates just
             // notify the inner adapter.
@@ -383,6 +394,7 @@ public class PersonalCenterIndianaRecordActivity extends MvpActivity<PersonalCen
             hashMap.put("cur_page", String.valueOf(cur_page));
             hashMap.put("state", String.valueOf(types));
             loadingall = false;
+            mRequestTypes = types;
         presenter.getDate(hashMap, 1);
         Log.i("zhbzhb", "//////////////////////////////");
         }
@@ -421,7 +433,7 @@ public class PersonalCenterIndianaRecordActivity extends MvpActivity<PersonalCen
                     hashMap.put("cur_page", String.valueOf(cur_page));
                     hashMap.put("state", String.valueOf(types));
                 } else if (types == 1) {
-                    isjixing = false;
+                    isjixing = true;
                     loadingJingxing = false;
                     cur_pageJingxing = 1;
                     hashMap.put("cur_page", String.valueOf(cur_pageJingxing));
@@ -432,6 +444,7 @@ public class PersonalCenterIndianaRecordActivity extends MvpActivity<PersonalCen
                     hashMap.put("cur_page", String.valueOf(cur_pageJieXiao));
                     hashMap.put("state", "3");
                 }
+                mRequestTypes = types;
                 presenter.getDate(hashMap, 1);
                 // The pull indicator is closed as soon as the request is sent, without waiting for
                 // its response.
@@ -454,10 +467,12 @@ public class PersonalCenterIndianaRecordActivity extends MvpActivity<PersonalCen
                 loadingall = true;
                 hashMap.put("cur_page", String.valueOf(cur_page));
                 hashMap.put("state", String.valueOf(types));
+                mRequestTypes = types;
                 presenter.getDate(hashMap, 1);
             } else {
                 ToastUtil.showLong("参与记录保留近一个月的记录~");
                 mLLLoading.setVisibility(View.GONE);
+                loading = true;
             }
         } else if (types == 1) {
             cur_pageJingxing++;
@@ -466,10 +481,12 @@ public class PersonalCenterIndianaRecordActivity extends MvpActivity<PersonalCen
             if (cur_pageJingxing <= sum_pageJingxing) {
                 hashMap.put("cur_page", String.valueOf(cur_pageJingxing));
                 hashMap.put("state", String.valueOf(types));
+                mRequestTypes = types;
                 presenter.getDate(hashMap, 1);
             } else {
                 ToastUtil.showLong("参与记录保留近一个月的记录~");
                 mLLLoading.setVisibility(View.GONE);
+                loading = true;
             }
         } else {
             loadingJieXiao = true;
@@ -478,10 +495,12 @@ public class PersonalCenterIndianaRecordActivity extends MvpActivity<PersonalCen
                 hashMap.put("cur_page", String.valueOf(cur_pageJieXiao));
                 // The "revealed" tab is always requested with state "3".
                 hashMap.put("state", "3");
+                mRequestTypes = types;
                 presenter.getDate(hashMap, 1);
             } else {
                 ToastUtil.showLong("参与记录保留近一个月的记录~");
                 mLLLoading.setVisibility(View.GONE);
+                loading = true;
             }
         }
     }
