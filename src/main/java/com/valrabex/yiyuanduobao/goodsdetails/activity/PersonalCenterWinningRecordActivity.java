@@ -131,9 +131,11 @@ public class PersonalCenterWinningRecordActivity extends MvpActivity<PersonalCen
                         hashMap.put("cur_page", String.valueOf(cur_page));
                         presenter.getDate(hashMap);
                     } else {
-                        // No request goes out here, so the loading footer stays visible and
-                        // loading stays false; the next trigger can only arrive through a refresh.
+                        // No request goes out here, so the loading footer is hidden and loading is
+                        // re-enabled; the next trigger shows the notice toast.
                         cur_page = -1;
+                        mLLLoading.setVisibility(View.GONE);
+                        loading = true;
                     }
                 } else {
                     ToastUtil.showLong("获得记录保留近三个月的记录~");
@@ -200,12 +202,14 @@ public class PersonalCenterWinningRecordActivity extends MvpActivity<PersonalCen
                 mNull.setVisibility(View.VISIBLE);
                 FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
                 Fragment fragmentListing = new FragmentNullListing(9);
-                fragmentTransaction.add(R.id.personal_bask_in_single_null, fragmentListing);
+                fragmentTransaction.replace(R.id.personal_bask_in_single_null, fragmentListing);
                 fragmentTransaction.show(fragmentListing);
                 // Allows state loss because the response can arrive after the activity has saved
                 // its state.
                 fragmentTransaction.commitAllowingStateLoss();
             } else {
+                mWinningRecordRefresh.setVisibility(View.VISIBLE);
+                mNull.setVisibility(View.GONE);
                 if (personalCenterWinningRecordAdpter != null) {
                     // Page 1 replaces the rows and later pages append; cur_page above sum_page
                     // also replaces.
