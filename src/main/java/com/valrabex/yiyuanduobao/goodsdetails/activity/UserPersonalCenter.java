@@ -172,10 +172,10 @@ public class UserPersonalCenter extends MvpActivity<UserPersonalCenterPresenter,
                         if (cur_pagebaskinaingle <= sum_pagebaskinaingle) {
                             isLoding = true;
                             // Uses its own map for this tab, so the shared hashMap keeps the other
-                            // tabs' paging values; "page" carries the page of this tab, while
-                            // "cur_page" carries the winning tab's counter.
+                            // tabs' paging values; "page" and "cur_page" both carry the page of
+                            // this tab.
                             HashMap mhashmap = new HashMap<String, String>();
-                            mhashmap.put("cur_page", String.valueOf(cur_page));
+                            mhashmap.put("cur_page", String.valueOf(cur_pagebaskinaingle));
                             if (!TextUtils.isEmpty(user_id)) {
                                 mhashmap.put("uid", user_id);
                             }
