@@ -106,6 +106,7 @@ public class AddressManagementAdpter extends BaseAdapter {
                 vh.address_defut.setImageResource(R.drawable.icon_choice_on);
             }else {
                 vh.address_namegment_defuate.setVisibility(View.INVISIBLE);
+                vh.address_defut.setImageResource(R.drawable.icon_choice_off);
             }
         }else {
             // After a tap, exactly the tapped position shows "on" and all others "off".
@@ -120,7 +121,9 @@ public class AddressManagementAdpter extends BaseAdapter {
         if (!isUpdataDefount) {
             vh.rl_nanagement.setOnClickListener(new onclic(position));
             vh.address_namegment_defuate.setVisibility(View.INVISIBLE);
+            vh.address_namegment_update.setVisibility(View.GONE);
         } else {
+            vh.rl_nanagement.setOnClickListener(null);
             vh.address_namegment_update.setVisibility(View.VISIBLE);
         }
 
