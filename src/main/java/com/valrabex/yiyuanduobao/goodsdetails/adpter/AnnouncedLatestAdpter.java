@@ -316,7 +316,7 @@ public class AnnouncedLatestAdpter extends BaseAdapter {
                 // Example: a draw at 23:00 with 2 hours elapsed gives 25.
                 int star=Integer.parseInt(hourSimple.format(dateAfter))+hour;
                //如果和大于24，为昨天
-                if (star>24){
+                if (day==0&&star>24){
                     returna="昨天"+" "+sd;
                 }else {
                     df1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
