@@ -71,9 +71,10 @@ public class DetailsRecordAdpter extends BaseAdapter {
         } else {
             holder = (HolderVie) convertView.getTag();
         }
-        // Visibility changes persist on recycled rows: a row shown at position 0 or at the last
-        // position keeps its hidden connectors when reused for a middle position, since no branch
-        // resets them.
+        // Visibility changes persist on recycled rows, so both connectors are made visible again
+        // before the first and last positions hide theirs.
+        holder.xian4.setVisibility(View.VISIBLE);
+        holder.xian5.setVisibility(View.VISIBLE);
         if (position == 0) {
             holder.xian4.setVisibility(View.INVISIBLE);
             holder.xian5.setVisibility(View.VISIBLE);
