@@ -139,14 +139,19 @@ public class PersonalCenterBaskInSingleAdpter extends BaseAdapter {
 
         String[] image = mlist.get(position).getImage();
         Log.i("zhb",position+"/");
-        // A null or empty image array leaves all three photo slots as the recycled row left them.
-        // With one photo, slot 1 is loaded but not made visible, so it stays hidden if an earlier
-        // item hid it. Four or more photos still show only the first three.
+        // A null or empty image array hides all three photo slots.
+        // Four or more photos still show only the first three.
+        if(image==null||image.length==0){
+            vh.bask_image1.setVisibility(View.INVISIBLE);
+            vh.bask_image2.setVisibility(View.INVISIBLE);
+            vh.bask_image3.setVisibility(View.INVISIBLE);
+        }
         if(image!=null){
             Log.i("zhb","/"+position+"/"+image.length);
             if(image.length!=0){
                 if(image.length==1){
                     Glide.with(context).load(image[0]).asBitmap().into(vh.bask_image1);
+                    vh.bask_image1.setVisibility(View.VISIBLE);
                     vh.bask_image2.setVisibility(View.INVISIBLE);
                     vh.bask_image3.setVisibility(View.INVISIBLE);
                 }else if(image.length==2){
