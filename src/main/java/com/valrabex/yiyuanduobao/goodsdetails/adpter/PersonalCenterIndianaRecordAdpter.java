@@ -2,6 +2,7 @@ package com.valrabex.yiyuanduobao.goodsdetails.adpter;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.text.Html;
 import android.text.TextUtils;
 import android.util.Log;
@@ -49,6 +50,7 @@ public class PersonalCenterIndianaRecordAdpter extends BaseAdapter {
      * strings, so a non-numeric value throws NumberFormatException.
      */
     private long listnow;
+    private long listnowAt = SystemClock.elapsedRealtime();
     private boolean user = false;
 
 
@@ -74,6 +76,7 @@ public class PersonalCenterIndianaRecordAdpter extends BaseAdapter {
     }
     public void setListNow(Long listnow) {
         this.listnow=(listnow);
+        listnowAt = SystemClock.elapsedRealtime();
     }
     public void settypes(List<PersonalCenterIndianaRecordVo.IndianaRecordData> types) {
         this.mlist=types;
@@ -158,6 +161,7 @@ public class PersonalCenterIndianaRecordAdpter extends BaseAdapter {
         // only here does the single button get a click listener. State 2 shows the pending text;
         // state 2 and any other state leave the progress bar and its label as the recycled row had
         // them.
+        vh.indiana_record_single.setOnClickListener(null);
         if (mlist.get(position).getState() == 1) {
             vh.jiangpai.setVisibility(View.GONE);
             vh.rl_ll.setVisibility(View.GONE);
@@ -257,9 +261,10 @@ public class PersonalCenterIndianaRecordAdpter extends BaseAdapter {
         return convertView;
     }
 
-    // Time left until the draw relative to listnow; an elapsed interval is reset to 0 on the item.
+    // Time left until the draw relative to listnow plus the time passed since it was set; an
+    // elapsed interval is reset to 0 on the item.
     public Long getTime2(long interval, int position) {
-        long rtrn = interval - listnow;
+        long rtrn = interval - listnow - (SystemClock.elapsedRealtime() - listnowAt);
         if (rtrn <= 0) {
             mlist.get(position).setDraw_interval(0);
             rtrn = 0;
@@ -272,6 +277,7 @@ public class PersonalCenterIndianaRecordAdpter extends BaseAdapter {
      */
     public void setaa(String aa) {
         listnow = Long.parseLong(aa);
+        listnowAt = SystemClock.elapsedRealtime();
     }
 
 
