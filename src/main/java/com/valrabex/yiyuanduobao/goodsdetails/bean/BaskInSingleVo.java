@@ -55,8 +55,8 @@ public class BaskInSingleVo extends BaseVo {
                 vo.user_id = obj.optString("user_id");
                 vo.logo = obj.optString("logo");
                 // timestamps come in seconds; append "000" to get milliseconds
-                vo.create_time = getTime2(Long.parseLong(obj.optString("create_time") + "000"));
-                vo.update_time = getTime2(Long.parseLong(obj.optString("update_time") + "000"));
+                vo.create_time = formatSeconds(obj, "create_time");
+                vo.update_time = formatSeconds(obj, "update_time");
                 JSONArray arry2 = obj.optJSONArray("image");
                 if (arry2 != null) {
                     vo.image = new String[arry2.length()];
@@ -84,6 +84,17 @@ public class BaskInSingleVo extends BaseVo {
         SimpleDateFormat simpl = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         String d = simpl.format(time);
         return d;
+    }
+
+    /**
+     * Formats a seconds timestamp; returns an empty string when the value is not a plain number.
+     */
+    private String formatSeconds(JSONObject obj, String key) {
+        try {
+            return getTime2(Long.parseLong(obj.optString(key) + "000"));
+        } catch (NumberFormatException e) {
+            return "";
+        }
     }
 
     public String getUser_id() {
