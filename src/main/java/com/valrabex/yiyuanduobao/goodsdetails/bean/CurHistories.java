@@ -19,12 +19,12 @@ public class CurHistories {
     }
 
     /**
-     * Uses only the first entry of "list". An empty array makes jsonObject null and throws
-     * NullPointerException, as does a missing "avatar" object.
+     * Uses only the first entry of "list"; an empty array leaves the fields unset. A missing
+     * "avatar" object throws NullPointerException.
      */
     public CurHistories(JSONObject object) {
         JSONArray arrry = object.optJSONArray("list");
-        if (arrry != null) {
+        if (arrry != null && arrry.optJSONObject(0) != null) {
             JSONObject jsonObject = arrry.optJSONObject(0);
             lucky_number = jsonObject.optString("lucky_number");
             nuckname = jsonObject.optString("nickname");
