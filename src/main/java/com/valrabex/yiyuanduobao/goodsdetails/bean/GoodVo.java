@@ -96,7 +96,7 @@ public class GoodVo extends BaseVo implements Serializable {
     public GoodVo() {
     }
 
-    public class Records {
+    public class Records implements Serializable {
         private String time;
         private String ctime;
 
@@ -302,9 +302,9 @@ public class GoodVo extends BaseVo implements Serializable {
 
             JSONObject j_code_info = j.optJSONObject("code_info");
             if (j_code_info != null) {
-                // This reads the numbers from my_portion, not from code_info, so it repeats the
-                // block above and needs my_portion to be present whenever code_info is.
-                JSONArray array_number = my_portion.optJSONArray("draw_numbers");
+                // This reads the numbers from code_info; when present they replace the numbers
+                // taken from my_portion above.
+                JSONArray array_number = j_code_info.optJSONArray("draw_numbers");
 
                 if (array_number != null) {
                     if (array_number.length() != 0) {
@@ -317,10 +317,11 @@ public class GoodVo extends BaseVo implements Serializable {
 
             }
             JSONObject next_turn_info = j.optJSONObject("next_turn_info");
-            // There is no null check here; the response is expected to always carry
-            // "next_turn_info" when "list" is present.
-            next_statues=next_turn_info.optInt("status");
-            next_trun_no=next_turn_info.optString("next_turn_no");
+            // Both next-turn fields keep their defaults when "next_turn_info" is absent.
+            if (next_turn_info != null) {
+                next_statues=next_turn_info.optInt("status");
+                next_trun_no=next_turn_info.optString("next_turn_no");
+            }
         }
 
     }
