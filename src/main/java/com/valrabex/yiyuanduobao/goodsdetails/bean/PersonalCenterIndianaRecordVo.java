@@ -145,10 +145,10 @@ public class PersonalCenterIndianaRecordVo extends BaseVo {
             // the server sends seconds. A missing key gives 0.
             this.draw_interval = object.optLong("draw_interval") * 1000;
             JSONObject winningJson = object.optJSONObject("winner_info");
-            // Throws when "winner_info" is absent. An object with only one key counts as not
+            // A missing "winner_info" or an object with only one key counts as not
             // drawn, so isJiexiao becomes 2, and the winner fields keep their "" defaults while
             // record_id stays null.
-            if (winningJson.length() > 1) {
+            if (winningJson != null && winningJson.length() > 1) {
                 this.record_id = object.optJSONObject("winner_info").optString("record_id");
                 this.draw_time = object.optJSONObject("winner_info").optString("draw_time");
                 this.lucky_number = object.optJSONObject("winner_info").optString("lucky_number");
