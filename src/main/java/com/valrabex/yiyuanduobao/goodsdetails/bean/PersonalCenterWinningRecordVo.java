@@ -113,12 +113,15 @@ public class PersonalCenterWinningRecordVo extends BaseVo implements Serializabl
             this.lucky_number = object.optString("lucky_number");
             this.type = object.optString("type");
             this.draw_time = object.optString("draw_time");
-            // Requires "express_info" in every item; a missing one throws, and the whole page
-            // fails to parse.
-            this.is_share = object.optJSONObject("express_info").optInt("is_share");
-            this.is_bask = object.optJSONObject("express_info").optInt("is_bask");
-            this.status = object.optJSONObject("express_info").optInt("status");
-            this.statusText = object.optJSONObject("express_info").optString("statusText");
+            // "express_info" may be absent, e.g. for a virtual prize; the delivery fields then
+            // keep their defaults.
+            JSONObject expressInfo = object.optJSONObject("express_info");
+            if (expressInfo != null) {
+                this.is_share = expressInfo.optInt("is_share");
+                this.is_bask = expressInfo.optInt("is_bask");
+                this.status = expressInfo.optInt("status");
+                this.statusText = expressInfo.optString("statusText");
+            }
         }
 
         public String getRes_id() {
