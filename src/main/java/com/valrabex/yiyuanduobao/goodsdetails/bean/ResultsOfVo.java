@@ -28,9 +28,10 @@ public class ResultsOfVo extends BaseVo {
         JSONObject j=jsonObject.optJSONObject("list");
         Log.i("zhbzhb",String.valueOf(j));
         if(j!=null){
-            // Throws when "list" has no "summary_info", because the SummaryInfo constructor
-            // dereferences its argument.
-            summaryInfo=new SummaryInfo(j.optJSONObject("summary_info"));
+            // A missing "summary_info" is read as an empty object, giving "" for the ids and 0
+            // for the totals.
+            JSONObject info=j.optJSONObject("summary_info");
+            summaryInfo=new SummaryInfo(info!=null?info:new JSONObject());
             JSONArray zers=j.optJSONArray("turn_info");
             if (zers != null) {
                 for (int a = 0; a < zers.length(); a++) {
