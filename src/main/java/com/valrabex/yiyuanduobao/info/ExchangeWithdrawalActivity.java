@@ -144,9 +144,9 @@ public class ExchangeWithdrawalActivity extends MvpActivity<ExchangePresenter, E
                     // Before the rules arrive from loadData the input is parsed but nothing is
                     // updated, leaving isShow at its previous value.
                     if (null != resultVo && null != resultVo.getExchangeRuleVo()) {
-                        // Input must be strictly below the available points; entering exactly the
-                        // full balance disables submit.
-                        if (resultVo.getExchangeRuleVo().getPoint() > mPoint) {
+                        // Input must not exceed the available points; entering exactly the full
+                        // balance is allowed.
+                        if (resultVo.getExchangeRuleVo().getPoint() >= mPoint) {
                             if (mType == 1) {
                                 // Integer division counts whole exchange units and drops the
                                 // remainder; for example 250 points at 100 points per 5 e-coins
@@ -235,13 +235,13 @@ public class ExchangeWithdrawalActivity extends MvpActivity<ExchangePresenter, E
     public void showContentView(String url, ExchangeReultVo dataVo) {
         resultVo = dataVo;
         if (resultVo != null) {
-            // Dereferences getExchangeRuleVo without a null check, and the getStatus call below
-            // dereferences dataVo even when it is null.
+            // Dereferences getExchangeRuleVo without a null check; a null dataVo is treated below
+            // as a failed load.
             if (resultVo.getExchangeRuleVo().isNotSetBank())
                 startActivity(new Intent(this, BankManageActivity.class));
         }
         isFirst = false;
-        if (dataVo.getStatus() == 1) {
+        if (dataVo != null && dataVo.getStatus() == 1) {
             if (mType == 1) {//兑换e币，展示当前的兑换规则以及积分。
                 btn_submit.setText("立即兑换");
                 stringBuilder.append(dataVo.getExchangeRuleVo().getExchangePoint());
@@ -265,7 +265,7 @@ public class ExchangeWithdrawalActivity extends MvpActivity<ExchangePresenter, E
                 tvAvailable.setText("提现金额达到" + dataVo.getExchangeRuleVo().getRestrictWithdraw() + "元方可提现");
             }
         } else {
-            if (TextUtils.isEmpty(dataVo.getInfo()))
+            if (dataVo == null || TextUtils.isEmpty(dataVo.getInfo()))
                 ToastUtil.showShort("数据请求失败");
             else
                 ToastUtil.showShort(dataVo.getInfo());

@@ -67,5 +67,8 @@ public class PointsTest {
         for (int i = 0; i < 2; i++) {
             assertTrue(row(list, i, R.id.tvScoreInfo), row(list, i, R.id.tvScoreInfo).equals("兑换"));
         }
+        // the whole balance that is left can be exchanged
+        submit(score, R.id.relExchange, "400", "兑换e币成功");
+        assertEquals(0, agent.optJSONObject("agentProfitInfo").optInt("point"));
     }
 }
