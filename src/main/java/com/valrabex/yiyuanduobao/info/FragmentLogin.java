@@ -91,7 +91,9 @@ public class FragmentLogin extends MvpFragment<InfoPresenter, InfoResultVo> {
             isWeixinLogin.setBackgroundResource(R.drawable.btn_line_select);
         }
 
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
 
         editPhone.addTextChangedListener(new TextWatcher() {
             @Override
