@@ -154,7 +154,9 @@ public class FragmentMe extends MvpFragment<InfoPresenter, InfoResultVo> {
         badgeView = new BadgeView(getActivity(), message);
         // Paired with unregister in onDestroy; registering twice for one subscriber makes EventBus
         // throw.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         isGetUser = true;
     }
 
@@ -182,10 +184,10 @@ public class FragmentMe extends MvpFragment<InfoPresenter, InfoResultVo> {
                 ToastUtil.showShort("修改失败");
             }
         }else if (responseResult.getUrl().equals(CommonUtil.appendRequesturl(R.string.sendMsg))){
-            // userInfo comes from the last getUser response, so this branch assumes that response
-            // has already arrived.
-            if (infoResultVo.getStatus() == 1 && userInfo.getRedMessage()!=null) {
-                showRed(userInfo.getRedMessage());
+            // The cached userInfo still holds the confirmed message, so the user is reloaded and
+            // any further red message is shown from that response.
+            if (infoResultVo.getStatus() == 1) {
+                presenter.getUser();
             }
         } else if (responseResult.getUrl().equals(CommonUtil.appendRequesturl(R.string.getUser))) {
             if (infoResultVo.getStatus() == 1) {
@@ -459,12 +461,14 @@ public class FragmentMe extends MvpFragment<InfoPresenter, InfoResultVo> {
                 // return-data.
                 if (data != null) {
                     Bundle extras = data.getExtras();
-                    head = extras.getParcelable("data");
+                    head = extras != null ? (Bitmap) extras.getParcelable("data") : null;
                     if (head != null) {
                         // Saving first sets fileName to the saved copy, which is then passed to
                         // the presenter.
                         saveSd(head);
-                        presenter.setFileName(fileName);
+                        if (fileName != null) {
+                            presenter.setFileName(fileName);
+                        }
                     }
                 }
                 break;
@@ -502,6 +506,7 @@ public class FragmentMe extends MvpFragment<InfoPresenter, InfoResultVo> {
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                fileName = null;
             } finally {
                 if (fos != null) {
                     try {
@@ -556,7 +561,7 @@ public class FragmentMe extends MvpFragment<InfoPresenter, InfoResultVo> {
 
     /**
      * Same reuse and second-inflation pattern as showWinning; confirming sends sendRedMsg, whose
-     * success shows the next red message if one is cached.
+     * success reloads the user so any further red message is shown.
      */
     private void showRed(String money) {
         if(builderRed==null){
