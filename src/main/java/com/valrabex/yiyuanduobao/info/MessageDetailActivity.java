@@ -32,6 +32,9 @@ public class MessageDetailActivity extends MvpActivity<InfoPresenter, InfoResult
 	@Override
 	public void dispatchResponseResult(ResponseResult responseResult) {
 		final InfoResultVo resultVo = (InfoResultVo) responseResult.getDataVo();
+		if (resultVo == null || resultVo.getMessageDetailVo() == null) {
+			return;
+		}
 		
 		tvTitle.setText(resultVo.getMessageDetailVo().getTitle());
 		tvTime.setText(resultVo.getMessageDetailVo().getCreate_time());
