@@ -100,6 +100,7 @@ public class MyPromoteActivity extends MvpActivity<PromotePresenter,PromoteVo> i
             public void onClick(View v) {
                 if(isBack) {
                     mobile = "";
+                    mPage = 1;
                     presenter.getPromoteInfo(null,onlyNormal);
                     presenter.getPromoteList(null,onlyNormal,mPage,mPageNum);
                     setMenuText("添加");
@@ -151,9 +152,11 @@ public class MyPromoteActivity extends MvpActivity<PromotePresenter,PromoteVo> i
                         adapter.notifyDataSetChanged();
                     }
                 } else{
-                    // An empty or null page resets the adapter to the last non-empty page kept in
-                    // mList, even when paging past the end.
-                    adapter.setList(mList);
+                    // An empty or null first page resets the adapter to the last non-empty page kept
+                    // in mList; when paging past the end the loaded rows stay.
+                    if(mPage == 1) {
+                        adapter.setList(mList);
+                    }
                 }
 
                 // Only page-1 responses reattach the adapter, which also scrolls back to the top.
