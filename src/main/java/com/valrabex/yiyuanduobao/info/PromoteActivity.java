@@ -315,7 +315,7 @@ public class PromoteActivity extends MvpActivity<PromotePresenter, PromoteVo> {
             case 3:
                 if (intent != null) {
                     Bundle extras = intent.getExtras();
-                    head = extras.getParcelable("data");
+                    head = extras != null ? (Bitmap) extras.getParcelable("data") : null;
                     if (head != null) {
                         wxImg.setImageBitmap(head);
                         photoUtil.saveSd(head);
