@@ -161,6 +161,10 @@ public class RegisteredActivity extends MvpActivity<InfoPresenter,InfoResultVo>{
         }
         //用户自动登录的请求
         if (responseResult.getUrl().equals(CommonUtil.appendRequesturl(R.string.login))){
+            if (resultVo.getStatus() !=1){
+                ToastUtil.showShort(TextUtils.isEmpty(resultVo.getInfo()) ? "登录失败" : resultVo.getInfo());
+                return;
+            }
             MainApplication.getInstance().setUserInfoVo(resultVo.getUserInfoVo());
             MainApplication.getInstance().setIsLogin(true);
             SharedPreferences share = getSharedPreferences("info", Context.MODE_PRIVATE);
