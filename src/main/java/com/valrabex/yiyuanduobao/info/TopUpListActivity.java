@@ -93,6 +93,7 @@ public class TopUpListActivity extends MvpActivity<TopUpPresenter , TopUpResultV
     protected void onResume() {
         super.onResume();
         if (!isLoadData) {
+            mPage = 1;
             loadData();
         }
     }
