@@ -77,14 +77,15 @@ public class RedAdapter extends BaseAdapter {
         }else{
             holder= (ViewHolder) convertView.getTag();
         }
+        holder.tvUse.setOnClickListener(null);
         // A null type throws here; comparing the literal first would avoid that but changes
         // nothing for valid data.
         if (mList.get(position).getType().equals("1")){
             holder.relRed.setBackgroundResource(R.drawable.redtrue);
             holder.tvUse.setText("使用");
             holder.tvUse.setBackgroundResource(R.drawable.btn_redcolor_select);
-            // Only usable rows get a listener; a recycled view keeps an earlier row's listener, so
-            // expired or used rows can still react to taps.
+            // Only usable rows get a listener; it is cleared above, so a recycled view does not
+            // keep an earlier row's listener for expired or used rows.
             holder.tvUse.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
