@@ -83,12 +83,13 @@ public class ScoreAdapter extends BaseAdapter {
             holder.tvScore.setText(mList.get(position).getPoint());
         }
         // With extra text both the info and tvScoreTwo are shown; otherwise only tvScore.
-        // tvScoreInfo keeps old text when hidden text is empty on a recycled view.
+        // tvScoreInfo is cleared when the extra text is empty, so a recycled view shows no old text.
         if (!TextUtils.isEmpty(mList.get(position).getEwStr())) {
             holder.tvScoreInfo.setText(mList.get(position).getEwStr());
             holder.tvScoreTwo.setVisibility(View.VISIBLE);
             holder.tvScore.setVisibility(View.GONE);
         }else{
+            holder.tvScoreInfo.setText("");
             holder.tvScoreTwo.setVisibility(View.GONE);
             holder.tvScore.setVisibility(View.VISIBLE);
         }
