@@ -25,9 +25,7 @@ import org.json.JSONObject;
  */
 public class CreatePresenter extends MvpBasePresenter<RoloResultVo,MvpView<RoloResultVo>>{
 	/**
-	 * Shared by every request method here; getBankInfo and getBankList send whatever map the last
-	 * checkPhone, getAgentCode, createAgent or addUpdateBank call left here, or null if none ran
-	 * yet.
+	 * Shared by every request method here; getBankInfo and getBankList send a fresh empty map.
 	 */
 	Map<String, String> params ;
 	
@@ -128,6 +126,7 @@ public class CreatePresenter extends MvpBasePresenter<RoloResultVo,MvpView<RoloR
 	 * 获取银行卡列表
 	 */
 	public void getBankInfo(){
+		params = new HashMap<String, String>();
 		dataLoader.doRequest(CommonUtil.appendRequesturl(R.string.getBankInfo), params, RequestType.GET, this);
 	}
 	
@@ -135,6 +134,7 @@ public class CreatePresenter extends MvpBasePresenter<RoloResultVo,MvpView<RoloR
 	 * 获取银行名称列表
 	 */
 	public void getBankList(){
+		params = new HashMap<String, String>();
 		dataLoader.doRequest(CommonUtil.appendRequesturl(R.string.getBankList), params, RequestType.GET, this);
 	}
 	
@@ -147,9 +147,11 @@ public class CreatePresenter extends MvpBasePresenter<RoloResultVo,MvpView<RoloR
 		if (url.equals(CommonUtil.appendRequesturl(R.string.checkPhone))) {
 			resultVo.setStatus(dataObject.optInt("status"));
 			resultVo.setInfo(dataObject.optString("info"));
-			// Unlike the other branches this reads "list" even when status is not 1, so a failure
-			// reply without "list" throws here.
-			resultVo.setExists(dataObject.optJSONObject("list").optBoolean("exists"));
+			// Unlike the other branches this reads "list" even when status is not 1, when present.
+			JSONObject list = dataObject.optJSONObject("list");
+			if (list != null) {
+				resultVo.setExists(list.optBoolean("exists"));
+			}
 			
 		}else if (url.equals(CommonUtil.appendRequesturl(R.string.getRegisteredCode))
 				||url.equals(CommonUtil.appendRequesturl(R.string.createAgent))
@@ -161,7 +163,10 @@ public class CreatePresenter extends MvpBasePresenter<RoloResultVo,MvpView<RoloR
 			resultVo.setStatus(dataObject.optInt("status"));
 			resultVo.setInfo(dataObject.optString("info"));
 			JSONObject json = dataObject.optJSONObject("list");
-			// Read without a status check; a reply without "list" makes json null and throws.
+			// Read without a status check; a reply without "list" is read as an empty object.
+			if (json == null) {
+				json = new JSONObject();
+			}
 			resultVo.setCanAdd(json.optBoolean("canAdd"));
 			JSONArray jsonArr = json.optJSONArray("bankList");
 			if (jsonArr != null && jsonArr.length() > 0) {
