@@ -165,7 +165,8 @@ public class TopUpPresenter extends MvpBasePresenter<TopUpResultVo,MvpView<TopUp
                 resultVo.setInfo("请求失败");
             }
         }
-        if (url.equals(CommonUtil.appendRequesturl(R.string.getTopUnionPrarms))){
+        if (url.equals(CommonUtil.appendRequesturl(R.string.getTopUnionPrarms))
+                || url.equals(CommonUtil.appendRequesturl(R.string.getPayUnionPrarms))){
             resultVo.setStatus(dataObject.optInt("status"));
             resultVo.setInfo(dataObject.optString("info"));
             // "list" is read as a plain string and stored as the union URL. The ErPay branch below
