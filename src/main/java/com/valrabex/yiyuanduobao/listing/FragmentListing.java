@@ -122,7 +122,9 @@ public class FragmentListing extends MvpFragment<ListingPresenter, ListingVo> im
         pull_view.setOnFooterRefreshListener(this);
         pull_view.isFooterRefreshNo(false);
         // 注册event总线
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         //获取清单商品数量
         presenter.getListingCount();
         activityRootView = view.findViewById(R.id.root_layout);
