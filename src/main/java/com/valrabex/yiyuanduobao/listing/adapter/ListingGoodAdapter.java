@@ -340,16 +340,12 @@ public class ListingGoodAdapter extends BaseAdapter {
         viewHolder.btnJia.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int jiaNum = 0;
-                //输入框不为空时取其数值
-                if (!TextUtils.isEmpty(viewHolder.edit_text.getText().toString()))
-                    jiaNum = Integer.parseInt(viewHolder.edit_text.getText().toString());
                 if (mList.get(position).getType().equals("2")) {
                     // Type "2" steps by 10 and other types step by 1. The step is only allowed if
-                    // the box value plus the step stays within remain_portion.
-                    if (Integer.parseInt(mList.get(position).getRemain_portion()) >= (jiaNum + 10)) {
-                        // The new count adds the step to the item's stored num, not to the box
-                        // value the check used.
+                    // the item's stored num plus the step stays within remain_portion.
+                    if (Integer.parseInt(mList.get(position).getRemain_portion()) >= (Integer.parseInt(mList.get(position).getNum()) + 10)) {
+                        // The new count adds the step to the item's stored num, the same value
+                        // the check used.
                         mList.get(position).setNum(String.valueOf(Integer.parseInt(mList.get(position).getNum()) + 10));
                         viewHolder.edit_text.setText(mList.get(position).getNum());
                         // The total goes up by the same step. The summary reads
@@ -367,7 +363,7 @@ public class ListingGoodAdapter extends BaseAdapter {
                         ToastUtil.showShort("剩余人次不足");
                     }
                 } else {
-                    if (Integer.parseInt(mList.get(position).getRemain_portion()) >= (jiaNum + 1)) {
+                    if (Integer.parseInt(mList.get(position).getRemain_portion()) >= (Integer.parseInt(mList.get(position).getNum()) + 1)) {
                         mList.get(position).setNum(String.valueOf(Integer.parseInt(mList.get(position).getNum()) + 1));
                         viewHolder.edit_text.setText(mList.get(position).getNum());
                         mListingVo.setTotal_amount(mListingVo.getTotal_amount() + 1);
