@@ -2,6 +2,7 @@ package com.valrabex.yiyuanduobao.main.adapter;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -52,6 +53,10 @@ public class FreeGoodAdapter extends  BaseAdapter{
      */
     private long gmTime;
     /**
+     * 设置交易时间时的本地时钟
+     */
+    private long gmSetAt = SystemClock.elapsedRealtime();
+    /**
      * 未登录时通过EventBus发送的消息
      */
     private String loginMessage = "登录首页免费";
@@ -67,6 +72,7 @@ public class FreeGoodAdapter extends  BaseAdapter{
      */
     public void getGmTime(long gmTime) {
         this.gmTime = gmTime;
+        this.gmSetAt = SystemClock.elapsedRealtime();
     }
 
     @Override
@@ -158,8 +164,9 @@ public class FreeGoodAdapter extends  BaseAdapter{
             holder.relCountdown_time01.setVisibility(View.VISIBLE);
             holder.layoutProgress01.setVisibility(View.GONE);
             // Draw_interval and gmTime must use the same clock and unit; for example 90000 - 30000
-            // leaves 60000 to count down.
-            long time = mList.get(position).getDraw_interval() - gmTime;
+            // leaves 60000, less the time passed since gmTime was set, to count down.
+            long time = mList.get(position).getDraw_interval() - gmTime
+                    - (SystemClock.elapsedRealtime() - gmSetAt);
             // A time of zero or less starts no countdown, and a recycled view may still show the
             // countdown from an earlier row.
             if (time > 0) {
