@@ -37,11 +37,13 @@ public class MainGoodAdapter extends BaseAdapter {
     private MainPresenter presenter;
 
     /**
-     * The old list is cleared before the adapter switches to the new one, so the caller must not
-     * keep using the old list.
+     * The old list, if it is not the new one, is cleared before the adapter switches to the new
+     * one, so the caller must not keep using the old list.
      */
     public void setList(List<GoodListVo> list) {
-        mList.clear();
+        if (mList != list) {
+            mList.clear();
+        }
         mList = list;
     }
 
