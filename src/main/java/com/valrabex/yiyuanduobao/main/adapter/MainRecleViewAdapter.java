@@ -47,7 +47,7 @@ public class MainRecleViewAdapter extends RecyclerView.Adapter<MainRecleViewAdap
      * empties any list the caller still holds from the previous call.
      */
     public void setList(List<GoodListVo> list) {
-        if (mList != null) mList.clear();
+        if (mList != null && mList != list) mList.clear();
         mList = list;
     }
 
