@@ -256,10 +256,12 @@ public class MainPresenter extends MvpBasePresenter<MainResultVo, MvpView<MainRe
                 resultVo.setStatus(dataObject.optInt("status"));
                 resultVo.setInfo(dataObject.optString("info"));
 
-                // Unlike the other branches this is not gated on status, and "list" is
-                // dereferenced without a null check, so a response without a "list" object throws
-                // here.
-                resultVo.setOrder_no(dataObject.optJSONObject("list").optString("order_no"));
+                // Unlike the other branches this is not gated on status; the order number is read
+                // only when a "list" object is present.
+                JSONObject orderList = dataObject.optJSONObject("list");
+                if (orderList != null) {
+                    resultVo.setOrder_no(orderList.optString("order_no"));
+                }
             }
             if (url.equals(CommonUtil.appendRequesturl(R.string.join))) {
                 resultVo.setStatus(dataObject.optInt("status"));
