@@ -76,11 +76,14 @@ public class FragmentMain extends MvpFragment<MainPresenter, MainResultVo> imple
     private int mPage = 1;
     private int pageNum = 10;
     private int totalCount;
+    private boolean mLoadingMore;
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         mRefreshView.setOnRefreshPullListener(this);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
         loadData();
@@ -130,6 +133,11 @@ public class FragmentMain extends MvpFragment<MainPresenter, MainResultVo> imple
     @Override
     public void onError(LoadResult errorResult) {
         mRefreshView.refreshFinish(1);
+        if (mLoadingMore) {
+            mLoadingMore = false;
+            mPage--;
+            mRefreshView.loadmoreFinish(1);
+        }
     }
 
     @Override
@@ -142,6 +150,7 @@ public class FragmentMain extends MvpFragment<MainPresenter, MainResultVo> imple
                 freeGoodAdapter.notifyDataSetChanged();
             }
         } else if (url.equals(CommonUtil.appendRequesturl(R.string.getGood))) {
+            mLoadingMore = false;
             // An empty page arrives as null: nothing more to show.
             if (resultVo.getMainGoodVos() != null) {
                 mainGoodAdapter.addList(resultVo.getMainGoodVos());
@@ -270,6 +279,7 @@ public class FragmentMain extends MvpFragment<MainPresenter, MainResultVo> imple
     public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
         if (mainGoodAdapter != null && mainGoodAdapter.getCount() < totalCount) {
             mPage++;
+            mLoadingMore = true;
             // 全部商品 (cate_id 0, type 4), the list the home page shows the first page of.
             presenter.getMainFootGood(0, 4, 0, 0, mPage, pageNum, 0);
         } else {
