@@ -53,6 +53,10 @@ public class TenGoodPhoneActivity extends MvpActivity<MainPresenter, MainResultV
      */
     private int totalCount;
     private boolean hasGmTime;
+    /**
+     * 加载更多的请求已发出，成功返回后才翻页
+     */
+    private boolean loadMorePending;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -106,9 +110,14 @@ public class TenGoodPhoneActivity extends MvpActivity<MainPresenter, MainResultV
         if (type != 3 && url.equals(CommonUtil.appendRequesturl(R.string.getFreeGood))) {
             // A countdown that ended asks for the free list; this list reloads its own first page.
             mPage = 1;
+            loadMorePending = false;
             getGood();
         } else if (url.equals(CommonUtil.appendRequesturl(R.string.getGood)) || url.equals(CommonUtil.appendRequesturl(R.string.getFreeGood))) {
             totalCount = resultVo.getMainGoodTotalCount();
+            if (loadMorePending) {
+                loadMorePending = false;
+                mPage++;
+            }
             // Page 1 (first load, pull down, or a countdown that ended) replaces the rows; an
             // empty page arrives as null.
             if (mPage == 1) {
@@ -158,6 +167,7 @@ public class TenGoodPhoneActivity extends MvpActivity<MainPresenter, MainResultV
     @Override
     public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
         mPage = 1;
+        loadMorePending = false;
         getGood();
     }
 
@@ -166,6 +176,8 @@ public class TenGoodPhoneActivity extends MvpActivity<MainPresenter, MainResultV
         if (adapter.getCount() < totalCount) {
             mPage++;
             getGood();
+            mPage--;
+            loadMorePending = true;
         } else {
             ToastUtil.showShort("没有更多数据了!");
         }
