@@ -81,6 +81,9 @@ public class PayOrderActivity extends MvpActivity<ListingPresenter, ListingVo> i
         switch (view.getId()) {
             //使用余额
             case R.id.img_balance:
+                if (listingOrder == null) {
+                    return;
+                }
                 isBalance = !isBalance;
                 showMoney();
                 break;
@@ -176,7 +179,9 @@ public class PayOrderActivity extends MvpActivity<ListingPresenter, ListingVo> i
                     rb.setTag(payVo.getCode());
                     rgPay.addView(rb);
                 }
-                rgPay.check(rgPay.getChildAt(0).getId());
+                if (rgPay.getChildCount() > 0) {
+                    rgPay.check(rgPay.getChildAt(0).getId());
+                }
             }
             showMoney();
         } else if (responseResult.getUrl().equals(CommonUtil.appendRequesturl(R.string.createListing))) {
