@@ -29,6 +29,21 @@ public class CountTimeButton extends Button {
     public void startTime(long millisTime) {
         // A new builder on every call, so the label never piles up text from an earlier countdown.
         strTime = new StringBuilder();
+        if (timer != null) {
+            timer.cancel();
+        }
+        timer = new CountDownTimer(millisTime, 1000) {
+            @Override
+            public void onTick(long millisUntilFinished) {
+                setText(millisUntilFinished / 1000 + "s后重新获取");
+            }
+
+            @Override
+            public void onFinish() {
+                setText("获取验证码");
+                setFocusable(true);
+            }
+        };
         timer.onTick(millisTime);
         // Whole seconds by integer division, e.g. 59999 ms shows as 59.
         strTime.append(millisTime / 1000);
@@ -36,9 +51,11 @@ public class CountTimeButton extends Button {
         // Not focusable while the countdown label is shown; endTime sets it back to focusable.
         setFocusable(false);
         setText(strTime);
+        timer.start();
     }
 
     public void endTime() {
+        timer.cancel();
         timer.onFinish();
         setText("获取验证码");
         setFocusable(true);
