@@ -123,8 +123,12 @@ public class MyEditText extends LinearLayout {
             @Override
             public void onClick(View v) {
                 mBtnJia.setClickable(true);
-                // Unlike add, there is no check for empty text here.
-                num = Integer.valueOf(mEditText.getText().toString());
+                // As with add, an empty field counts as 0.
+                if (!"".equals(mEditText.getText().toString())) {
+                    num = Integer.valueOf(mEditText.getText().toString());
+                } else {
+                    num = 0;
+                }
                 // Reduce stops at the step value and will not go below it. With step 1 the minimum
                 // is 1; the button then turns unclickable until add is pressed.
                 if (num == num2 || num<num2) {
