@@ -173,8 +173,8 @@ public class BabyNumberActivity extends MvpActivity<BabyNumberPresenter, BabyNum
     void onClick(View v) {
         switch (v.getId()) {
             case R.id.menuView:
-                // The first tap only builds the popup and requests the count; it does not show it.
-                // Later taps toggle it.
+                // The first tap builds the popup, requests the count and shows it; later taps
+                // toggle it.
                 if (pop == null) {
                     View popupView = LayoutInflater.from(this).inflate(R.layout.popwindows_xiangqing, null);
                     pop = new PopupWindow(popupView,
@@ -195,7 +195,7 @@ public class BabyNumberActivity extends MvpActivity<BabyNumberPresenter, BabyNum
                     PopWindwsOnClik poponclik = new PopWindwsOnClik();
                     pop_li_details.setOnClickListener(poponclik);
                     pop_li_complaints.setOnClickListener(poponclik);
-
+                    pop.showAsDropDown(mMenuView, 0, 0);
                 } else if (pop.isShowing()) {
                     pop.dismiss();
                 } else {
