@@ -26,7 +26,7 @@ import java.time.Duration;
 import java.util.HashSet;
 import java.util.Set;
 
-/** Job 2: the latest-announced tab of the home screen. */
+/** The latest-announced tab of the home screen. */
 @RunWith(RobolectricTestRunner.class)
 public class AnnouncedTheLatestTest {
 

@@ -43,7 +43,7 @@ import java.util.List;
 
 import de.greenrobot.event.EventBus;
 
-/** Job 1: the goods detail screen, started as the lists start it (product_id, turn_no). */
+/** The goods detail screen, started as the lists start it (product_id, turn_no). */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsDetilsTest {
     /** What the detail screen posts to the home screen (open the list, open login, ...). */

@@ -76,7 +76,7 @@ public class GoodsScreensTest {
         assertEquals(9, ((android.widget.GridView) b.findViewById(R.id.baby_number_gridview)).getAdapter().getCount());
     }
 
-    /** Job 4: the share posts of a product; a post opens its detail. */
+    /** The share posts of a product; a post opens its detail. */
     @Test
     public void sharePostsAndOnePost() throws Exception {
         BaskInSingleActivity a = start(BaskInSingleActivity.class, "product_id", "2");
@@ -97,7 +97,7 @@ public class GoodsScreensTest {
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
     }
 
-    /** Job 4 paging: with 15 posts the second, partial page is loaded on scrolling. */
+    /** Paging: with 15 posts the second, partial page is loaded on scrolling. */
     @Test
     public void sharePostsLoadTheLastPartialPage() throws Exception {
         JSONArray posts = Backend.get().store.data.getJSONArray("baskets");
@@ -116,7 +116,7 @@ public class GoodsScreensTest {
         });
     }
 
-    /** Job 5: how the lucky number was computed; the goods' HTML. */
+    /** How the lucky number was computed; the goods' HTML. */
     @Test
     public void calculationAndGraphicDetail() throws Exception {
         JSONObject t = Backend.turn("180101");
@@ -131,7 +131,7 @@ public class GoodsScreensTest {
         assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("华为 Mate 手机 128G，正品保证"));
     }
 
-    /** Job 7: earlier turns of a goods; the share-posted screen counts down and closes. */
+    /** Earlier turns of a goods; the share-posted screen counts down and closes. */
     @Test
     public void pastTurnsAndSharePosted() throws Exception {
         JSONObject t = Backend.turn("180101");

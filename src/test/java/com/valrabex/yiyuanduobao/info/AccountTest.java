@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stub.server.InfoRoutes;
 
-/** Job 2: register (stops at PaymentKey) and forgot password; their input checks. */
+/** Register (stops at PaymentKey) and forgot password; their input checks. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 

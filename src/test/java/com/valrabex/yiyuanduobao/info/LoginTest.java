@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 1: login with phone and password on the me tab, remembered for the next start. */
+/** Login with phone and password on the me tab, remembered for the next start. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 

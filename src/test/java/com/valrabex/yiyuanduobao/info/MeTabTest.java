@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 
-/** Job 3: the me tab (FragmentMe): summary, balances, unread badge, rows, avatar upload. */
+/** The me tab (FragmentMe): summary, balances, unread badge, rows, avatar upload. */
 @RunWith(RobolectricTestRunner.class)
 public class MeTabTest {
     @Rule

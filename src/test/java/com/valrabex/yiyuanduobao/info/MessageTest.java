@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
-/** Job 5: the paged message list, a message's detail, and its unread mark cleared. */
+/** The paged message list, a message's detail, and its unread mark cleared. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageTest {
 

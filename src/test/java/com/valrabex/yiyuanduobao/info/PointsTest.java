@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 7: my points, exchange for e-coins, withdrawal, withdrawal records, points detail + filter. */
+/** My points, exchange for e-coins, withdrawal, withdrawal records, points detail + filter. */
 @RunWith(RobolectricTestRunner.class)
 public class PointsTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stub.server.InfoRoutes;
 
-/** Job 4: the profile screen: nickname (no emoji), phone, addresses, password. */
+/** The profile screen: nickname (no emoji), phone, addresses, password. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
 

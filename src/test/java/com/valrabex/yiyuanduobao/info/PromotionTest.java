@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 8: create a promoter (up to its code request), my promoters, promotion info, bank card. */
+/** Create a promoter (up to its code request), my promoters, promotion info, bank card. */
 @RunWith(RobolectricTestRunner.class)
 public class PromotionTest {
     @Rule

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 6: red packets (two tabs), top-up records, top up through the billing stand-in. */
+/** Red packets (two tabs), top-up records, top up through the billing stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletTest {
 
