@@ -52,7 +52,7 @@ public class MessageActivity extends MvpActivity<InfoPresenter, InfoResultVo> im
 
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				intent.putExtra("id", ((MessageVo) adapter.getList().get(position)).getId());
+				intent.putExtra("id", adapter.getList().get(position).getId());
 				startActivity(intent);
 			}
 		});

@@ -87,7 +87,7 @@ public class AnnouncedTheLatestFragment extends MvpFragment<MainPresenter, MainR
                     hashMap.put("page", String.valueOf(mPage));
                     hashMap.put("pageNum", "20");
                     hashMap.put("time_mark", getnowtime);
-                    ((MainPresenter) presenter).getAnnouncedData(hashMap);
+                    presenter.getAnnouncedData(hashMap);
                 }
             } else {
                 // Clears sua so the next non-list response is read as the timestamp that fills the
@@ -99,7 +99,7 @@ public class AnnouncedTheLatestFragment extends MvpFragment<MainPresenter, MainR
                 hashMap.put("page", String.valueOf(mPage));
                 hashMap.put("pageNum", "20");
                 hashMap.put("time_mark", getnowtime);
-                ((MainPresenter) presenter).getAnnouncedData(hashMap);
+                presenter.getAnnouncedData(hashMap);
             }
         }
     };
