@@ -132,7 +132,7 @@ public class MessageTwoActivity extends MvpActivity<InfoPresenter,InfoResultVo> 
                 // Resetting to page 1 makes the next response replace the list rather than append.
                 mPage = 1;
                 presenter.getMsgList(mPage,mPageNum);
-                msgPull.refreshFinish(0);
+                msgPull.refreshFinish(PullToRefreshLayout.SUCCEED);
             }
         }, 500);
     }

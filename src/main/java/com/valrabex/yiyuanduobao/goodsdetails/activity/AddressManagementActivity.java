@@ -65,9 +65,9 @@ public class AddressManagementActivity extends
 			if (load) {
 				// mpullToRefreshLayout is set only by the pull callbacks, so this handler must not
 				// run before one of them.
-				mpullToRefreshLayout.loadmoreFinish(0);
+				mpullToRefreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
 			} else {
-				mpullToRefreshLayout.refreshFinish(0);
+				mpullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
 			}
 		}
 

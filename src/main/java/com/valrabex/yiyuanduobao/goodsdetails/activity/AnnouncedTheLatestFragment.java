@@ -217,7 +217,7 @@ public class AnnouncedTheLatestFragment extends MvpFragment<MainPresenter, MainR
             // if a pull set pullToRefreshLa.
             if (!load) {
                 if (pullToRefreshLa != null) {
-                    pullToRefreshLa.refreshFinish(0);
+                    pullToRefreshLa.refreshFinish(PullToRefreshLayout.SUCCEED);
                 }
             }
         } else if (sua) {
@@ -337,7 +337,7 @@ public class AnnouncedTheLatestFragment extends MvpFragment<MainPresenter, MainR
     @Override
     public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
         // Load-more is answered at once. Paging comes only from the scroll listener.
-        pullToRefreshLayout.loadmoreFinish(0);
+        pullToRefreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
     }
 
 

@@ -235,7 +235,7 @@ public class BaskInSingleActivity extends MvpActivity<BaskInSinglePresenter,Bask
                 page = 1;
                 hashMap.put("page", String.valueOf(page));
                 presenter.getDate(hashMap);
-                pullToRefreshLa.refreshFinish(0);
+                pullToRefreshLa.refreshFinish(PullToRefreshLayout.SUCCEED);
             }
         }
     };

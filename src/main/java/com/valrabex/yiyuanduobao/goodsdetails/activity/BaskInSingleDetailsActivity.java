@@ -249,13 +249,13 @@ public class BaskInSingleDetailsActivity extends MvpActivity<BaskInSingleDetails
         // Refresh and load-more only flip the flag and end the gesture at once; no data is
         // requested here.
         load = false;
-        pullToRefreshLayout.refreshFinish(0);
+        pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
     }
 
     @Override
     public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
         load = true;
-        pullToRefreshLayout.loadmoreFinish(0);
+        pullToRefreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
     }
 
     /**

@@ -264,10 +264,10 @@ public class GoodsDetilsActivity extends MvpActivity<GoodPresenter, GoodVo> impl
                 }
                 // The load-more spinner is finished even when no request was sent, so the pull
                 // layout never stays stuck in its loading state.
-                pullToRefreshLa.loadmoreFinish(0);
+                pullToRefreshLa.loadmoreFinish(PullToRefreshLayout.SUCCEED);
             } else if (load == 2) {
                 postLoadData();
-                pullToRefreshLa.refreshFinish(0);
+                pullToRefreshLa.refreshFinish(PullToRefreshLayout.SUCCEED);
             } else if (load == 3) {
                 EventBus.getDefault().post(str);
             } else if (load == 4) {

@@ -119,7 +119,7 @@ public class PersonalCenterBaskInASingleActivity extends MvpActivity<PersonalCen
                 presenter.getBaskinSingle(hashMap);
                 // The refresh indicator is closed as soon as the request is sent, not when the
                 // response comes back.
-                pullToRefreshLa.refreshFinish(0);
+                pullToRefreshLa.refreshFinish(PullToRefreshLayout.SUCCEED);
             }
         }
     };

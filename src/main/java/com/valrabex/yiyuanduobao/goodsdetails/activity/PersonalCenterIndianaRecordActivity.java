@@ -448,7 +448,7 @@ public class PersonalCenterIndianaRecordActivity extends MvpActivity<PersonalCen
                 presenter.getDate(hashMap, 1);
                 // The pull indicator is closed as soon as the request is sent, without waiting for
                 // its response.
-                pullToRefreshLa.refreshFinish(0);
+                pullToRefreshLa.refreshFinish(PullToRefreshLayout.SUCCEED);
             }
         }
 

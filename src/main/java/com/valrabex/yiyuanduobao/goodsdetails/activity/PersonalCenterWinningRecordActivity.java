@@ -149,7 +149,7 @@ public class PersonalCenterWinningRecordActivity extends MvpActivity<PersonalCen
                 presenter.getDate(hashMap);
                 // pullToRefreshLa is set only in onRefresh, which is the only place load becomes
                 // false, so it is non-null on this path.
-                pullToRefreshLa.refreshFinish(0);
+                pullToRefreshLa.refreshFinish(PullToRefreshLayout.SUCCEED);
             }
         }
     };

@@ -167,7 +167,7 @@ public class ToPhaseOutActivity extends
                 presenter.getDateTwo(hashMap);
                 // Ends the refresh animation as soon as the request goes out, not when its reply
                 // arrives.
-                pullToRefreshLa.refreshFinish(0);
+                pullToRefreshLa.refreshFinish(PullToRefreshLayout.SUCCEED);
             }
         }
     };

@@ -215,7 +215,7 @@ public class UserPersonalCenter extends MvpActivity<UserPersonalCenterPresenter,
                 // pullToRefreshLa is only set by onRefresh, so a reload started by update()
                 // finishes no header until a pull has happened once.
                 if (pullToRefreshLa != null) {
-                    pullToRefreshLa.refreshFinish(0);
+                    pullToRefreshLa.refreshFinish(PullToRefreshLayout.SUCCEED);
                 }
             }
         }

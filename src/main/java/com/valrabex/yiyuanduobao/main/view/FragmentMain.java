@@ -127,16 +127,16 @@ public class FragmentMain extends MvpFragment<MainPresenter, MainResultVo> imple
         totalCount = dataVo.getMainGoodTotalCount();
         mainGoodAdapter = new MainGoodAdapter(getActivity(), dataVo.getMainGoodVos(), presenter);
         main_gv.setAdapter(mainGoodAdapter);
-        mRefreshView.refreshFinish(0);
+        mRefreshView.refreshFinish(PullToRefreshLayout.SUCCEED);
     }
 
     @Override
     public void onError(LoadResult errorResult) {
-        mRefreshView.refreshFinish(1);
+        mRefreshView.refreshFinish(PullToRefreshLayout.FAIL);
         if (mLoadingMore) {
             mLoadingMore = false;
             mPage--;
-            mRefreshView.loadmoreFinish(1);
+            mRefreshView.loadmoreFinish(PullToRefreshLayout.FAIL);
         }
     }
 
@@ -158,7 +158,7 @@ public class FragmentMain extends MvpFragment<MainPresenter, MainResultVo> imple
             } else {
                 ToastUtil.showShort("没有更多数据了!");
             }
-            mRefreshView.loadmoreFinish(0);
+            mRefreshView.loadmoreFinish(PullToRefreshLayout.SUCCEED);
         } else if (url.equals(CommonUtil.appendRequesturl(R.string.waiting))) {
             if (resultVo.getMainGoodVos() != null) {
                 mAnnouncedList = resultVo.getMainGoodVos();
@@ -284,7 +284,7 @@ public class FragmentMain extends MvpFragment<MainPresenter, MainResultVo> imple
             presenter.getMainFootGood(0, 4, 0, 0, mPage, pageNum, 0);
         } else {
             ToastUtil.showShort("没有更多数据了!");
-            pullToRefreshLayout.loadmoreFinish(0);
+            pullToRefreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
         }
     }
 

@@ -94,7 +94,7 @@ public class HelpActivity extends MvpActivity<HelpPresenter, MainResultVo> imple
                 loadData();
                 // refreshFinish is called right after the request starts, not when its data
                 // arrives.
-                rel_pull.refreshFinish(0);
+                rel_pull.refreshFinish(PullToRefreshLayout.SUCCEED);
 
 
             }
@@ -110,7 +110,7 @@ public class HelpActivity extends MvpActivity<HelpPresenter, MainResultVo> imple
                 // calls keep asking for higher pages.
                 mPage += 1;
                 loadData();
-                rel_pull.refreshFinish(0);
+                rel_pull.refreshFinish(PullToRefreshLayout.SUCCEED);
             }
         }.sendEmptyMessageDelayed(0, 2000);
     }

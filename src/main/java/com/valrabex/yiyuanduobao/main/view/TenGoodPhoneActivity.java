@@ -100,7 +100,7 @@ public class TenGoodPhoneActivity extends MvpActivity<MainPresenter, MainResultV
 
     @Override
     public void onError(LoadResult errorResult) {
-        rel_pull.refreshFinish(1);
+        rel_pull.refreshFinish(PullToRefreshLayout.FAIL);
     }
 
     @Override
@@ -126,7 +126,7 @@ public class TenGoodPhoneActivity extends MvpActivity<MainPresenter, MainResultV
                 adapter.addList(resultVo.getMainGoodVos());
             }
             adapter.notifyDataSetChanged();
-            rel_pull.refreshFinish(0);
+            rel_pull.refreshFinish(PullToRefreshLayout.SUCCEED);
         } else if (url.equals(CommonUtil.appendRequesturl(R.string.getGmTime))) {
             adapter.getGmTime(resultVo.getGmTime());
             // Rows drawn before the first server time counted from 0; later times (asked every
@@ -181,6 +181,6 @@ public class TenGoodPhoneActivity extends MvpActivity<MainPresenter, MainResultV
         } else {
             ToastUtil.showShort("没有更多数据了!");
         }
-        pullToRefreshLayout.loadmoreFinish(0);
+        pullToRefreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
     }
 }
