@@ -27,11 +27,9 @@ public abstract class MvpActivity<P extends MvpBasePresenter, M extends BaseVo>
     protected P presenter;
     protected boolean pullToFresh;
     /**
-     * Static, so it is shared by every MvpActivity instance and is replaced each time one is
-     * created or resumed.
+     * Per instance, as in MvpFragment, so a load always shows the dialog of its own activity.
      */
-    protected static DialogPlus progressDialog;
-    private DialogPlus ownProgressDialog;
+    protected DialogPlus progressDialog;
 
     public void setShowsLoadingDialog(boolean showsLoadingDialog) {
         this.showsLoadingDialog = showsLoadingDialog;
@@ -80,13 +78,6 @@ public abstract class MvpActivity<P extends MvpBasePresenter, M extends BaseVo>
         }else {
             progressDialog.show();
         }
-        ownProgressDialog = progressDialog;
-    }
-
-    @Override
-    protected void onResume() {
-        super.onResume();
-        progressDialog = ownProgressDialog;
     }
 
     @Override
