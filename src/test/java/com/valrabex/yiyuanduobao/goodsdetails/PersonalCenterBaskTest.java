@@ -1,6 +1,7 @@
 package com.valrabex.yiyuanduobao.goodsdetails;
 
 import static com.valrabex.yiyuanduobao.Ui.click;
+import static com.valrabex.yiyuanduobao.Ui.drag;
 import static com.valrabex.yiyuanduobao.Ui.text;
 import static com.valrabex.yiyuanduobao.goodsdetails.PersonalCenterRecordTest.count;
 import static com.valrabex.yiyuanduobao.goodsdetails.PersonalCenterWinningTest.records;
@@ -13,6 +14,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.view.View;
 import android.widget.EditText;
@@ -39,6 +41,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 
 /** 晒单 from a winning record (system and WeChat kinds) and 我的晒单 with its two tabs. */
 @RunWith(RobolectricTestRunner.class)
@@ -145,5 +148,26 @@ public class PersonalCenterBaskTest {
         assertEquals("平板到手啦", text(AddressTest.row(rows, 0), R.id.per_baskinsingle_name));
         ((TabLayout) list.findViewById(R.id.personal_baskin_tabLayout)).getTabAt(1).select();
         Backend.await(() -> count(rows) == 1 && "微信晒单".equals(text(AddressTest.row(rows, 0), R.id.per_baskinsingle_name)));
+    }
+
+    @Test
+    public void aReplyForTheTabLeftStaysOutOfTheTabShown() throws Exception {
+        baskets().put(new JSONObject().put("id", "9").put("uid", "1").put("turn_id", 103).put("type", "1")
+                .put("title", "微信晒单").put("time_ms", System.currentTimeMillis()));
+        Backend.login();
+        PersonalCenterBaskInASingleActivity list = Robolectric.buildActivity(PersonalCenterBaskInASingleActivity.class).setup().get();
+        ListView rows = list.findViewById(R.id.personal_baskin_single_content_view);
+        TabLayout tabs = list.findViewById(R.id.personal_baskin_tabLayout);
+        Backend.await(() -> count(rows) == 1);
+        tabs.getTabAt(1).select();
+        Backend.await(() -> "微信晒单".equals(text(AddressTest.row(rows, 0), R.id.per_baskinsingle_name)));
+        tabs.getTabAt(0).select();
+        // Pulls 系统晒单 down (its page is asked for 1 s later) and opens 微信晒单 before the reply.
+        drag(list.findViewById(R.id.personal_baskin_single_refresh_view), list, 10, 410);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        tabs.getTabAt(1).select();
+        Backend.await(Backend::idle);
+        assertEquals(1, count(rows));
+        assertEquals("微信晒单", text(AddressTest.row(rows, 0), R.id.per_baskinsingle_name));
     }
 }

@@ -258,10 +258,20 @@ public class PersonalCenterBaskInASingleActivity extends MvpActivity<PersonalCen
     }
 
     /**
-     * Binds one response to the tab that is selected now. If the user switches tabs before the
-     * response arrives, the items go into the newly selected tab's list.
+     * Binds one response to the tab that is selected now. A response for the other tab (the user
+     * switched tabs before it arrived) is dropped, and that tab's page counter goes back, so its
+     * next load asks for the same page again.
      */
     private void setBaskInSingleAdpterDate(PersonalCenterBaskInASingleVo mBaskInsingLeVo) {
+        if (!type.equals(mBaskInsingLeVo.getRequestType())) {
+            if (type.equals("2") && page > 1) {
+                page--;
+            } else if (type.equals("1") && page2 > 1) {
+                page2--;
+            }
+            loading = true;
+            return;
+        }
         // An empty page hides the list and adds a new FragmentNullListing each time it happens.
         // This also occurs for an empty later page, which hides items that were already loaded.
         if (mBaskInsingLeVo.getBaskInSingleVos().size() == 0) {

@@ -71,6 +71,8 @@ public class PersonalCenterBaskInASingleVo extends BaseVo {
 	}
 	private int page;
 	private int count;
+	/** The type ("1" or "2") that the page's request asked for. */
+	private String requestType;
 
 	private List<PersonalCenterBaskInASingleVo> baskInSingleVos = new ArrayList<>();
 
@@ -104,6 +106,14 @@ public class PersonalCenterBaskInASingleVo extends BaseVo {
 
 	public int getCount() {
 		return count;
+	}
+
+	public String getRequestType() {
+		return requestType;
+	}
+
+	public void setRequestType(String requestType) {
+		this.requestType = requestType;
 	}
 
 	public String getLogo() {

@@ -1,7 +1,9 @@
 package com.valrabex.yiyuanduobao.goodsdetails.presenter;
 
 import com.valrabex.mvp.dataloader.RequestType;
+import com.valrabex.mvp.network.ResponseListener;
 import com.valrabex.mvp.presenter.MvpBasePresenter;
+import com.valrabex.mvp.result.LoadResult;
 import com.valrabex.mvp.result.ResponseResult;
 import com.valrabex.mvp.view.MvpView;
 import com.valrabex.yiyuanduobao.R;
@@ -17,6 +19,9 @@ import org.json.JSONObject;
  晒单
  */
 public class PersonalCenterBaskInASinglePresenter extends MvpBasePresenter<PersonalCenterBaskInASingleVo, MvpView<PersonalCenterBaskInASingleVo>> {
+	/** The type asked for by the request whose reply is being parsed. */
+	private String replyType;
+
 	@Override
 	public PersonalCenterBaskInASingleVo parseDataVo(JSONObject data) throws Exception {
 		return null;
@@ -31,7 +36,20 @@ public class PersonalCenterBaskInASinglePresenter extends MvpBasePresenter<Perso
 		if(isViewAttached()){
 			getView().onLoading();
 		}
-		dataLoader.doRequest(CommonUtil.appendRequesturl(R.string.baskList),map,RequestType.GET,10000,this);
+		final String type = (String) map.get("type");
+		// Each request has its own listener, so that its reply knows the type it was asked for.
+		dataLoader.doRequest(CommonUtil.appendRequesturl(R.string.baskList),map,RequestType.GET,10000,new ResponseListener() {
+			@Override
+			public void onError(LoadResult errorResult) {
+				PersonalCenterBaskInASinglePresenter.this.onError(errorResult);
+			}
+
+			@Override
+			public void onSuccess(LoadResult successResult) {
+				replyType = type;
+				PersonalCenterBaskInASinglePresenter.this.onSuccess(successResult);
+			}
+		});
 	}
 	/**
 	 * Every reply is wrapped without checking the URL, so any extra request added here would be
@@ -43,6 +61,7 @@ public class PersonalCenterBaskInASinglePresenter extends MvpBasePresenter<Perso
 
 
 			PersonalCenterBaskInASingleVo personalCenterBaskInASingleWord = new PersonalCenterBaskInASingleVo(jsonResult);
+			personalCenterBaskInASingleWord.setRequestType(replyType);
 			result.setDataVo(personalCenterBaskInASingleWord);
 			result.setUrl(url);
 
