@@ -36,6 +36,7 @@ import com.valrabex.yiyuanduobao.main.ReadEvent;
 import com.valrabex.yiyuanduobao.main.view.FragmentMain;
 import com.valrabex.yiyuanduobao.util.CommonUtil;
 import com.valrabex.yiyuanduobao.util.Constant;
+import com.valrabex.yiyuanduobao.util.PasswordUtil;
 import com.valrabex.yiyuanduobao.widget.BadgeView;
 import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiscCache;
 import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
@@ -104,15 +105,15 @@ public class MainActivity extends MvpActivity<InfoPresenter, InfoResultVo> {
 
         share = getSharedPreferences("info", MODE_PRIVATE);
         mobile = share.getString("mobile", "");
-        password = share.getString("password", "");
+        password = PasswordUtil.decrypt(share.getString("password", ""));
 
         isLogin = false;
         if (!TextUtils.isEmpty(mobile) && !TextUtils.isEmpty(password)) {
             presenter.login(mobile, password);
 
         } else {
-            if (!TextUtils.isEmpty(share.getString("union_id", ""))) {
-                presenter.wxLogin(share.getString("union_id", ""));
+            if (!TextUtils.isEmpty(PasswordUtil.decrypt(share.getString("union_id", "")))) {
+                presenter.wxLogin(PasswordUtil.decrypt(share.getString("union_id", "")));
             }
         }
 

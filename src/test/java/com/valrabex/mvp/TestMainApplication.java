@@ -7,10 +7,13 @@ import de.greenrobot.event.EventBus;
 import com.valrabex.yiyuanduobao.Backend;
 import com.valrabex.yiyuanduobao.util.Constant;
 
+import stub.keystore.AndroidKeyStore;
+
 /**
  * The Application under Robolectric (found by its name): the app's own, with the backend
  * stand-in started first (seed data again, no session: each test starts afresh) and Bugly's
- * report address pointed at it, so no run reaches outside. Process-wide state starts afresh
+ * report address pointed at it, so no run reaches outside; the device's key store is a stand-in
+ * with no keys yet. Process-wide state starts afresh
  * too, as in a new process: the app's own statics (Constant's login route and tab),
  * EventBus's default bus (else the screens of earlier tests stay
  * subscribed and answer this test's events) and ButterKnife's click debounce (a test that ends
@@ -34,6 +37,7 @@ public class TestMainApplication extends MainApplication {
             throw new IllegalStateException(e);
         }
         CrashReport.setServerUrl(Backend.get().baseUrl() + "/bugly");
+        AndroidKeyStore.install();
         super.onCreate();
     }
 }

@@ -35,6 +35,7 @@ import com.valrabex.yiyuanduobao.info.vo.WxUserInfoVo;
 import com.valrabex.yiyuanduobao.main.view.TenGoodPhoneActivity;
 import com.valrabex.yiyuanduobao.util.CommonUtil;
 import com.valrabex.yiyuanduobao.util.Constant;
+import com.valrabex.yiyuanduobao.util.PasswordUtil;
 
 import de.greenrobot.event.EventBus;
 
@@ -206,7 +207,7 @@ public class FragmentLogin extends MvpFragment<InfoPresenter, InfoResultVo> {
                 SharedPreferences share = getActivity().getSharedPreferences("info", getActivity().MODE_PRIVATE);
                 SharedPreferences.Editor editor = share.edit();
                 editor.putString("mobile", resultVo.getUserInfoVo().getMobile());
-                editor.putString("password", resultVo.getUserInfoVo().getPassword());
+                editor.putString("password", PasswordUtil.encrypt(resultVo.getUserInfoVo().getPassword()));
                 editor.commit();
                 UIUtils.hideKeyboard(editPwd);
 
@@ -236,7 +237,7 @@ public class FragmentLogin extends MvpFragment<InfoPresenter, InfoResultVo> {
                 MainApplication.getInstance().setIsLogin(true);
                 SharedPreferences share = getActivity().getSharedPreferences("info", getActivity().MODE_PRIVATE);
                 SharedPreferences.Editor editor = share.edit();
-                editor.putString("union_id", wxUserInfo.getUnionid());
+                editor.putString("union_id", PasswordUtil.encrypt(wxUserInfo.getUnionid()));
                 editor.commit();
 
                 if (Constant.loginType.equals("清单")) {

@@ -30,6 +30,7 @@ import com.valrabex.yiyuanduobao.info.vo.WxUserInfoVo;
 import com.valrabex.yiyuanduobao.main.view.TenGoodPhoneActivity;
 import com.valrabex.yiyuanduobao.util.CommonUtil;
 import com.valrabex.yiyuanduobao.util.Constant;
+import com.valrabex.yiyuanduobao.util.PasswordUtil;
 
 import de.greenrobot.event.EventBus;
 
@@ -170,7 +171,7 @@ public class RegisteredActivity extends MvpActivity<InfoPresenter,InfoResultVo>{
             SharedPreferences share = getSharedPreferences("info", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = share.edit();
             editor.putString("mobile", resultVo.getUserInfoVo().getMobile());
-            editor.putString("password", resultVo.getUserInfoVo().getPassword());
+            editor.putString("password", PasswordUtil.encrypt(resultVo.getUserInfoVo().getPassword()));
             editor.commit();
             if (editInvitation.getText().toString()!=null){
                 UIUtils.hideKeyboard(editInvitation);
@@ -199,7 +200,7 @@ public class RegisteredActivity extends MvpActivity<InfoPresenter,InfoResultVo>{
                 MainApplication.getInstance().setIsLogin(true);
                 SharedPreferences share = getSharedPreferences("info", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = share.edit();
-                editor.putString("union_id", wxUserInfoVo.getUnionid());
+                editor.putString("union_id", PasswordUtil.encrypt(wxUserInfoVo.getUnionid()));
                 editor.commit();
                 if (Constant.loginType.equals("清单")){
                     str = "打开清单";

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -45,6 +46,8 @@ public class LoginTest {
         Backend.await(() -> main.findViewById(R.id.user_name) != null
                 && "测试用户".equals(((TextView) main.findViewById(R.id.user_name)).getText().toString()));
         assertEquals(View.VISIBLE, main.findViewById(R.id.myScorllView).getVisibility());
+        String saved = main.getSharedPreferences("info", Context.MODE_PRIVATE).getString("password", "");
+        assertTrue(saved, !saved.isEmpty() && !saved.contains("123456"));
 
         MainApplication.getInstance().setIsLogin(false);
         MainApplication.getInstance().setUserInfoVo(null);

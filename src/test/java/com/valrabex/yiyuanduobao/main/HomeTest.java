@@ -30,6 +30,7 @@ import com.valrabex.yiyuanduobao.info.FragmentLogin;
 import com.valrabex.yiyuanduobao.info.FragmentMe;
 import com.valrabex.yiyuanduobao.listing.FragmentListing;
 import com.valrabex.yiyuanduobao.listing.FragmentNullListing;
+import com.valrabex.yiyuanduobao.util.PasswordUtil;
 import com.valrabex.yiyuanduobao.widget.BadgeView;
 
 import org.json.JSONArray;
@@ -75,7 +76,7 @@ public class HomeTest {
     @Test
     public void startShowsHomeFromTheStandInAndLogsInTheRememberedAccount() throws Exception {
         RuntimeEnvironment.getApplication().getSharedPreferences("info", Context.MODE_PRIVATE).edit()
-                .putString("mobile", "13800000000").putString("password", "123456").commit();
+                .putString("mobile", "13800000000").putString("password", PasswordUtil.encrypt("123456")).commit();
         JSONArray cart = Backend.get().store.cart("1");
         cart.put(new org.json.JSONObject().put("goods_id", "1").put("turn_no", "180102").put("num", 2).put("is_choose", "1"));
         MainActivity main = start();
