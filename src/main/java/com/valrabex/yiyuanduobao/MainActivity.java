@@ -112,8 +112,9 @@ public class MainActivity extends MvpActivity<InfoPresenter, InfoResultVo> {
             presenter.login(mobile, password);
 
         } else {
-            if (!TextUtils.isEmpty(PasswordUtil.decrypt(share.getString("union_id", "")))) {
-                presenter.wxLogin(PasswordUtil.decrypt(share.getString("union_id", "")));
+            String unionId = PasswordUtil.decrypt(share.getString("union_id", ""));
+            if (!TextUtils.isEmpty(unionId)) {
+                presenter.wxLogin(unionId);
             }
         }
 
